@@ -131,13 +131,10 @@ public class TaskQuestionsModel {
         return questionList;
     }
 
-   /**
-    * Despite its name, this filters on task_question_id, not task_id.
-    */
    public ArrayList<Question> getQuestionByTaskId(int id) {
        ArrayList<Question> questionList = new ArrayList<Question>();
        OpenDataBase();
-       Cursor cursor = db.query(TASKQUESTION, null, TASK_QUESTION_ID + " = ?", new String[]{String.valueOf(id)}, null, null, null, null);
+       Cursor cursor = db.query(TASKQUESTION, null, TASK_ID + " = ?", new String[]{String.valueOf(id)}, null, null, null, null);
        if (cursor != null && cursor.moveToFirst()) {
            do {
                Question user = new Question();
@@ -311,13 +308,10 @@ public class TaskQuestionsModel {
         return questionList;
     }
 
-    /**
-     * The parameter is matched against task_question_id, not taskorder.
-     */
     public ArrayList<Question> getOrderByTaskId(int order) {
         ArrayList<Question> questionList = new ArrayList<Question>();
         OpenDataBase();
-        Cursor cursor = db.query(TASKQUESTION, null, TASK_QUESTION_ID + " = ?", new String[]{String.valueOf(order)}, null, null, null, null);
+        Cursor cursor = db.query(TASKQUESTION, null, TASKORDER + " = ?", new String[]{String.valueOf(order)}, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Question user = new Question();

@@ -121,9 +121,6 @@ public class TieredMultiLevelDBModel {
     }
 
 
-    /**
-     * The task_id parameter is compared against tiered_id, not task_id.
-     */
     public void update_tiered_multilevel(TieredMultiLevel task, int task_id) {
         OpenDataBase();
         ContentValues values = new ContentValues();
@@ -132,7 +129,7 @@ public class TieredMultiLevelDBModel {
         values.put(TIERED_LEVELS, task.getTiered_levels());
         values.put(TIERED_LEVELS_COUNT, task.getTiered_levels_count());
         values.put(TIERED_LEVEL_NAMES, task.getTiered_level_names());
-        db.update(TIERED_MULTILEVEL_TABLE, values, TIERED_ID + "= " + task_id, null);
+        db.update(TIERED_MULTILEVEL_TABLE, values, TASK_ID + "= " + task_id, null);
         CloseDataBase();
 
     }

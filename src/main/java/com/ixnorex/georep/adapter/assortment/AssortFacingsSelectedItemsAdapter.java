@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.lindt_assort.Assortment;
 import com.ixnorex.georep.R;
-import com.ixnorex.georep.adapter.TaskProductReturnAdapter;
 import com.ixnorex.georep.geo_rep_applevel.CommonFunctions;
 import com.ixnorex.georep.model.Product;
 
@@ -148,8 +147,8 @@ public class AssortFacingsSelectedItemsAdapter extends BaseAdapter{
     }
 
     private int getTempItemPosition(int position) {
-        for (int i = 0; i< TaskProductReturnAdapter.select1.size(); i++){
-            if( TaskProductReturnAdapter.select1.get(i).getProducts().getName().equals( assortmentArrayList.get(position).getProduct().getName())){
+        for (int i = 0; i< mAdapter.getSelect1().size(); i++){
+            if( mAdapter.getSelect1().get(i).getProduct().getName().equals( assortmentArrayList.get(position).getProduct().getName())){
                 return i;
             }
 

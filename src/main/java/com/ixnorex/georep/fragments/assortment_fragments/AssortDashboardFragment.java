@@ -398,14 +398,14 @@ public class AssortDashboardFragment extends Fragment {
     }
 
     private void missingSKUs() {
-        // The subtraction is in-store minus listed. Example: 3 in store and 4 listed shows -1.
-        int missing_skus = calculateNumberOfSkusInStore() - totalCountOfProductsListedForLocation();
+        // The subtraction is listed minus in-store. Example: 4 listed and 3 in store shows 1.
+        int missing_skus = totalCountOfProductsListedForLocation() - calculateNumberOfSkusInStore();
         tv_id_missing_skus.setText(String.valueOf(missing_skus));
     }
 
     private void missingCoreSKUS() {
-        // The subtraction is core with facings minus all core. Example: 2 and 8 shows -6.
-        int missing_core_skus = countOfUniqueCoreProductsWithFacings() - totalCoreProducts().size();
+        // The subtraction is all core minus core with facings. Example: 8 and 2 shows 6.
+        int missing_core_skus = totalCoreProducts().size() - countOfUniqueCoreProductsWithFacings();
         tv_id_missing_core_skus.setText(String.valueOf(missing_core_skus));
     }
 
@@ -422,10 +422,10 @@ public class AssortDashboardFragment extends Fragment {
             shelves = shelves + Integer.parseInt(assortDropsArrayList.get(i).getDrop_shelves());
         }
 
-        if (assortmentFacingsList.size() != 0) {
+        if (assortDropsArrayList.size() != 0) {
             // Both operands are int, so the quotient is truncated before it is stored in the
-            // float. Example: 7 shelves over 2 facings gives 3.
-            no_of_shelves_per_drop = shelves / assortmentFacingsList.size();
+            // float. Example: 7 shelves over 2 drops gives 3.
+            no_of_shelves_per_drop = shelves / assortDropsArrayList.size();
         }
 
         tv_id_no_of_shelves_per_drops.setText(String.valueOf((int) no_of_shelves_per_drop) + "%");
@@ -470,9 +470,9 @@ public class AssortDashboardFragment extends Fragment {
         int category_width = categoryWidth();
         int product_width = totalProductFacingsWidth();
 
-        if (product_width != 0) {
-            // The ratio is category width over product width. Example: 400 over 100 shows 400%.
-            shelf_share_of_category = (category_width / (float) product_width) * 100;
+        if (category_width != 0) {
+            // The ratio is product width over category width. Example: 100 over 400 shows 25%.
+            shelf_share_of_category = (product_width / (float) category_width) * 100;
         }
 
 
