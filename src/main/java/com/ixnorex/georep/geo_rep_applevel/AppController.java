@@ -43,10 +43,6 @@ public class AppController {
         this.stockControlModules = stockControlModules;
     }
 
-    public ArrayList<Product> getStockModProducts() {
-        return stockModProducts;
-    }
-
     public void setStockModProducts(ArrayList<Product> stockModProducts) {
         this.stockModProducts = stockModProducts;
     }
