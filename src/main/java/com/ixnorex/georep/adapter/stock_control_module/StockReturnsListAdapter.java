@@ -3,7 +3,6 @@ package com.ixnorex.georep.adapter.stock_control_module;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.stock_module.StockControlModule;
@@ -15,29 +14,10 @@ import java.util.ArrayList;
  * Lists stock pending return, one row per item in list order: description, reason and the date
  * it was added. The list is held by reference, so row positions index the caller's list.
  */
-public class StockReturnsListAdapter extends BaseAdapter {
-
-    Activity activity;
-    ArrayList<StockControlModule> stockControlModules;
+public class StockReturnsListAdapter extends StockModuleListAdapter {
 
     public StockReturnsListAdapter(Activity activity, ArrayList<StockControlModule> stockControlModules) {
-        this.activity = activity;
-        this.stockControlModules = stockControlModules;
-    }
-
-    @Override
-    public int getCount() {
-        return stockControlModules.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return stockControlModules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(activity, stockControlModules);
     }
 
     @Override
