@@ -17,13 +17,19 @@ import com.ixnorex.georep.MainActivity;
 import com.ixnorex.georep.R;
 import com.ixnorex.georep.model.Product;
 import com.ixnorex.georep.model.TaskModel;
+import com.ixnorex.georep.DataObject.lindt_assort.AssortDrops;
 import com.ixnorex.georep.DataObject.lindt_assort.AssortFacingsOfflineSync;
+import com.ixnorex.georep.DataObject.lindt_assort.AssortScoreCardMeasures;
+import com.ixnorex.georep.model.AssortmentDropsDb;
 import com.ixnorex.georep.model.AssortmentFacingsOfflineSyncDb;
+import com.ixnorex.georep.model.AssortmentScoreCardMeasuresDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import static com.ixnorex.georep.TestSupport.app;
 import static com.ixnorex.georep.TestSupport.insert;
@@ -48,12 +54,29 @@ public class StartApp {
         Product bar = product(4, "Assortment", "Chocolate", "Alpine", "Milk bar 100g", "CH-1");
         bar.setAssort_core("1");
         bar.setAssort_width("20");
+        bar.setMeasure_top("1");
+        bar.setMeasure_bottom("1");
         insert(product(1, "Device", "Router", "Netco", "Router X1", "RT-1"),
                 product(2, "Consumables", "SIM", "Netco", "SIM card", "SIM-1"), poster, bar);
         stub.addStock(1, 1, "Device", "Router X1", "Router X1 details", "RT-1", "SN-1001", "1");
         stub.addStock(1, 1, "Consumables", "SIM card", "SIM card details", "SIM-1", "", "25");
         stub.addStock(1, 1, "Device", "Router X1", "Router X1 details", "RT-1", "SN-0999", "1").put("Returns", "1");
-        stub.addDrop(10, 1, 1, "Chocolate aisle", "4", "120");
+        Map<String, String> drop = stub.addDrop(10, 1, 1, "Chocolate aisle", "4", "120");
+        AssortDrops stored = new AssortDrops();
+        stored.setDrop_id(drop.get("shelf_assortmentdrop_id"));
+        stored.setDrop_description(drop.get("drop_name"));
+        stored.setDrop_shelves(drop.get("shelves"));
+        stored.setDrop_shelf_width(drop.get("width"));
+        stored.setPosition(drop.get("position"));
+        stored.setLocation_id(drop.get("location_id"));
+        stored.setClient_id(drop.get("client_id"));
+        stored.setUser_id(drop.get("user_id"));
+        new AssortmentDropsDb(app()).insert_assortment_drop(stored);
+        AssortScoreCardMeasures measure = new AssortScoreCardMeasures();
+        measure.setAssortment_scorecard_measures_id("1");
+        measure.setMeasure_number("1");
+        measure.setMeasure_label("Alpine share of chocolate");
+        new AssortmentScoreCardMeasuresDb(app()).insert_assortment_scorecard_measures(measure);
         stub.addAction(10, 4, "2026-12-20 00:00:00");
         new TaskModel(app()).OpenDataBase();
         SQLiteDatabase taskDb = app().openOrCreateDatabase(TaskModel.TASK_TABLE, 0, null);
