@@ -19,10 +19,8 @@ import com.ixnorex.georep.model.Product;
 import com.ixnorex.georep.model.TaskModel;
 import com.ixnorex.georep.DataObject.lindt_assort.AssortDrops;
 import com.ixnorex.georep.DataObject.lindt_assort.AssortFacingsOfflineSync;
-import com.ixnorex.georep.DataObject.lindt_assort.AssortScoreCardMeasures;
 import com.ixnorex.georep.model.AssortmentDropsDb;
 import com.ixnorex.georep.model.AssortmentFacingsOfflineSyncDb;
-import com.ixnorex.georep.model.AssortmentScoreCardMeasuresDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +31,7 @@ import java.util.Map;
 
 import static com.ixnorex.georep.TestSupport.app;
 import static com.ixnorex.georep.TestSupport.insert;
+import static com.ixnorex.georep.TestSupport.measure;
 import static com.ixnorex.georep.TestSupport.product;
 import static com.ixnorex.georep.TestSupport.session;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +71,7 @@ public class StartApp {
         stored.setClient_id(drop.get("client_id"));
         stored.setUser_id(drop.get("user_id"));
         new AssortmentDropsDb(app()).insert_assortment_drop(stored);
-        AssortScoreCardMeasures measure = new AssortScoreCardMeasures();
-        measure.setAssortment_scorecard_measures_id("1");
-        measure.setMeasure_number("1");
-        measure.setMeasure_label("Alpine share of chocolate");
-        new AssortmentScoreCardMeasuresDb(app()).insert_assortment_scorecard_measures(measure);
+        measure("1", "Alpine share of chocolate");
         stub.addAction(10, 4, "2026-12-20 00:00:00");
         new TaskModel(app()).OpenDataBase();
         SQLiteDatabase taskDb = app().openOrCreateDatabase(TaskModel.TASK_TABLE, 0, null);

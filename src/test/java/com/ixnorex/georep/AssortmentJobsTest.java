@@ -20,12 +20,10 @@ import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.lindt_assort.AssortDrops;
 import com.ixnorex.georep.DataObject.lindt_assort.AssortFacingsOfflineSync;
-import com.ixnorex.georep.DataObject.lindt_assort.AssortScoreCardMeasures;
 import com.ixnorex.georep.adapter.assortment.AssortmentFacingsListAdapter;
 import com.ixnorex.georep.fragments.assortment_fragments.AssortFacingsFragment;
 import com.ixnorex.georep.geo_rep_applevel.Constants;
 import com.ixnorex.georep.model.AssortmentFacingsOfflineSyncDb;
-import com.ixnorex.georep.model.AssortmentScoreCardMeasuresDb;
 import com.ixnorex.georep.model.Product;
 import com.ixnorex.georep.stubs.StubServer;
 
@@ -47,6 +45,7 @@ import static com.ixnorex.georep.TestSupport.alertMessage;
 import static com.ixnorex.georep.TestSupport.app;
 import static com.ixnorex.georep.TestSupport.confirmAlert;
 import static com.ixnorex.georep.TestSupport.insert;
+import static com.ixnorex.georep.TestSupport.measure;
 import static com.ixnorex.georep.TestSupport.offline;
 import static com.ixnorex.georep.TestSupport.session;
 import static com.ixnorex.georep.TestSupport.waitFor;
@@ -205,14 +204,6 @@ public class AssortmentJobsTest {
     private static void online() {
         app().getSharedPreferences(Constants.appName, 0).edit()
                 .putString(Constants.NETWORK_TOGGLE_MODE, Constants.TOGGLE_ONLINE).commit();
-    }
-
-    private static void measure(String number, String label) {
-        AssortScoreCardMeasures m = new AssortScoreCardMeasures();
-        m.setAssortment_scorecard_measures_id(number);
-        m.setMeasure_number(number);
-        m.setMeasure_label(label);
-        new AssortmentScoreCardMeasuresDb(app()).insert_assortment_scorecard_measures(m);
     }
 
     private String text(int id) {

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixnorex.georep.DataObject.lindt_assort.AssortScoreCardMeasures;
 import com.ixnorex.georep.geo_rep_applevel.Constants;
+import com.ixnorex.georep.model.AssortmentScoreCardMeasuresDb;
 import com.ixnorex.georep.model.Product;
 import com.ixnorex.georep.model.ProductModel;
 
@@ -81,6 +83,15 @@ public final class TestSupport {
         for (Product p : products) {
             model.insert_product(p);
         }
+    }
+
+    /** A scorecard measure as the measures sync would store it, its id being its number. */
+    public static void measure(String number, String label) {
+        AssortScoreCardMeasures m = new AssortScoreCardMeasures();
+        m.setAssortment_scorecard_measures_id(number);
+        m.setMeasure_number(number);
+        m.setMeasure_label(label);
+        new AssortmentScoreCardMeasuresDb(app()).insert_assortment_scorecard_measures(m);
     }
 
     /** One line per stored row, as the given function describes it, for comparing a table's rows at once. */
