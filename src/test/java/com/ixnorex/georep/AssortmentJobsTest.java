@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.lindt_assort.AssortDrops;
+import com.ixnorex.georep.DataObject.lindt_assort.Assortment;
 import com.ixnorex.georep.DataObject.lindt_assort.AssortFacingsOfflineSync;
 import com.ixnorex.georep.adapter.assortment.AssortmentFacingsListAdapter;
 import com.ixnorex.georep.fragments.assortment_fragments.AssortFacingsFragment;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,7 @@ import static com.ixnorex.georep.TestSupport.confirmAlert;
 import static com.ixnorex.georep.TestSupport.insert;
 import static com.ixnorex.georep.TestSupport.measure;
 import static com.ixnorex.georep.TestSupport.offline;
+import static com.ixnorex.georep.TestSupport.rows;
 import static com.ixnorex.georep.TestSupport.session;
 import static com.ixnorex.georep.TestSupport.waitFor;
 import static java.util.Arrays.asList;
@@ -362,15 +365,48 @@ public class AssortmentJobsTest {
     }
 
     @Test
+    public void removingOneShelfOfAProductKeepsItsOtherShelves() {
+        insert(product(21, "Bar", "Alpen", "Dark 70", "10", "", "0", "", ""));
+        String d = stub.addDrop(3, 9, 5, "Front end", "3", "100").get("shelf_assortmentdrop_id");
+        open();
+        loadDrops(1);
+        remakeFacingsTab();
+        enter(0, 0, "Dark 70", "4");
+        enter(0, 1, "Dark 70", "5");
+        enter(0, 2, "Dark 70", "6");
+
+        view(R.id.btn_id_view_facing).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        final ListView chosen = (ListView) dialog.findViewById(R.id.lv_id_facings_view_list);
+        waitFor(() -> chosen.getChildCount() == 3);
+        chosen.getChildAt(1).findViewById(R.id.ib_id_remove_item).performClick();
+        waitFor(() -> chosen.getChildCount() == 2);
+        assertEquals(asList("1", "3"), texts(chosen, R.id.tv_id_shelf));
+        // The scanned and temp lists lose that shelf's entry, and only that one.
+        assertEquals(facingsAdapter().getSelectedAssort(), facingsAdapter().getScannedAssort());
+        assertEquals(asList("1", "3"), rows(facingsAdapter().getSelect1(), Assortment::getShelf));
+        dialog.findViewById(R.id.tv_close).performClick();
+
+        enter(0, 2, "Dark 70", "");
+        assertEquals(asList("1"), rows(facingsAdapter().getSelectedAssort(), Assortment::getShelf));
+        assertEquals(facingsAdapter().getSelectedAssort(), facingsAdapter().getScannedAssort());
+        assertEquals(asList("1"), rows(facingsAdapter().getSelect1(), Assortment::getShelf));
+        view(R.id.btn_id_submit_facing).performClick();
+        confirmAlert("Facings Added Successfully");
+        assertEquals(asList("21," + d + ",1,4@3/9/5"), stubFacings());
+    }
+
+    @Test
     public void dashboardShowsTheFiguresAndScorecardOfTheLatestFacings() {
         insert(product(21, "Bar", "Alpen", "Dark 70", "10", "G1", "1", "1", "3"),
                 product(22, "Bar", "Alpen", "Milk", "20", "G1,G2", "1", "", ""),
                 product(23, "Bar", "Brio", "White", "5", "G1", "0", "3", "1"),
                 product(24, "Box", "Brio", "Hazel", "10", "G2", "1", "", ""),
-                product(25, "Box", "Brio", "Mint", "10", "G2", "0", "", ""),
+                product(25, "Box", "Brio", "Mint", "10", "G2", "0", "2", ""),
                 product(26, "Box", "Alpen", "Caramel", "10", "G1", "0", "", ""));
         measure("1", "Dark over white");
         measure("3", "White over dark");
+        measure("2", "Mint over none");
         Map<String, String> d1 = stub.addDrop(3, 9, 5, "Front end", "4", "100");
         Map<String, String> d2 = stub.addDrop(3, 9, 5, "Aisle", "3", "50");
         stub.facings.addAll(asList(facing(d1, "1", 21, "6"), facing(d1, "2", 21, "2"),
@@ -381,7 +417,7 @@ public class AssortmentJobsTest {
         show(2);
 
         final LinearLayout scorecard = view(R.id.ll_id_score_measures);
-        waitFor(() -> scorecard.getChildCount() == 2);
+        waitFor(() -> scorecard.getChildCount() == 3);
         // SKUs in store 21, 23, 25 of 4 listed for G1; core 21 of 21, 22, 24.
         assertEquals("3", text(R.id.tv_id_no_of_skus));
         assertEquals("75%", text(R.id.tv_id_numerical_distribution));
@@ -390,7 +426,7 @@ public class AssortmentJobsTest {
         assertEquals("2", text(R.id.tv_id_missing_core_skus));
         // 7 shelves on 2 drops; width 130 of 4x100 + 3x50; core width 80 of 130.
         assertEquals("2", text(R.id.tv_id_no_of_chocolate_drops));
-        assertEquals("3%", text(R.id.tv_id_no_of_shelves_per_drops));
+        assertEquals("3", text(R.id.tv_id_no_of_shelves_per_drops));
         assertEquals("23%", text(R.id.tv_id_lindt_shelfshare_of_chocolate_cat));
         assertEquals("61%", text(R.id.tv_id_core_shelfshare_in_lindt_total_shelves));
 
@@ -398,6 +434,24 @@ public class AssortmentJobsTest {
         int red = activity.getResources().getColor(R.color.red_color);
         assertScore(scorecard.getChildAt(0), "Dark over white", "200%", "1", green);
         assertScore(scorecard.getChildAt(1), "White over dark", "50%", "0", red);
+        // No facings of the measure's bottom products: no share.
+        assertScore(scorecard.getChildAt(2), "Mint over none", "0%", "0", red);
+    }
+
+    @Test
+    public void leavingTheDashboardWhileItLoadsShowsNothingLater() {
+        insert(product(21, "Bar", "Alpen", "Dark 70", "10", "G1", "1", "1", "1"));
+        measure("1", "Dark over dark");
+        ActivityController<AssortmentActivity> controller = Robolectric.buildActivity(AssortmentActivity.class).setup();
+        activity = controller.get();
+        pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        // The stub answers only once the screen is gone.
+        synchronized (stub) {
+            show(2);
+            controller.pause().stop().destroy();
+        }
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

@@ -7,11 +7,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixnorex.georep.DataObject.ClientUsers;
 import com.ixnorex.georep.DataObject.stock_module.StockModuleReasons;
@@ -19,6 +22,7 @@ import com.ixnorex.georep.geo_rep_applevel.AppController;
 import com.ixnorex.georep.geo_rep_applevel.Constants;
 import com.ixnorex.georep.model.ClientUsersDB;
 import com.ixnorex.georep.model.MapDataObject;
+import com.ixnorex.georep.model.ProductModel;
 import com.ixnorex.georep.model.StockModuleReasonsDB;
 import com.ixnorex.georep.stubs.StubServer;
 
@@ -168,6 +172,25 @@ public class StockJobsTest {
     }
 
     @Test
+    public void leavingBeforeTheStockHasLoadedShowsNothingLater() {
+        // The stub answers only once the screen is gone.
+        synchronized (stub) {
+            host = Robolectric.buildActivity(StockActivity.class).setup();
+            host.pause().stop().destroy();
+        }
+        final Dialog progress = dialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void typeFilterBeforeAnyStockHasLoadedShowsNothing() {
+        stub.stop();
+        host = Robolectric.buildActivity(StockActivity.class).setup();
+        select((Spinner) host.get().findViewById(R.id.sp_id_type), 1);
+        assertEquals(0, stockList().getCount());
+    }
+
+    @Test
     public void searchesByDescription() {
         stub.addStock(5, 9, "Consumables", "Paper Roll", "A3 roll", "PR-9", "", "2");
         host = Robolectric.buildActivity(StockActivity.class).setup();
@@ -185,6 +208,20 @@ public class StockJobsTest {
         search.setText("");
         idle();
         assertEquals(Arrays.asList("SN-1", "5", "2"), texts(stockList(), R.id.tv_id_stock_row_serial_qty));
+
+        // Picked with the keyboard: the suggestion is the drop-down's selected item.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        search.setText("Rou");
+        waitFor(() -> search.getAdapter().getCount() == 1);
+        search.showDropDown();
+        idle();
+        ListView dropDown = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        search.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("Router", dropDown.getSelectedItem());
+        search.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertEquals(Arrays.asList("SN-1"), texts(stockList(), R.id.tv_id_stock_row_serial_qty));
     }
 
     @Test
@@ -260,6 +297,21 @@ public class StockJobsTest {
     }
 
     @Test
+    public void swopAndAddOpenWithNoStoredDeviceToOffer() {
+        new ProductModel(app()).deleteRow(1);
+        new ProductModel(app()).deleteRow(2);
+        open();
+        tap(stockList(), 0);
+        click(dialog(), R.id.btn_id_swopat_trader);
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.ll_id_swop_stock).getVisibility());
+        assertEquals(0, ((Spinner) dialog().findViewById(R.id.sp_id_swop_stock_description)).getCount());
+        click(dialog(), R.id.close);
+        host.get().findViewById(R.id.btn_id_add_stock).performClick();
+        idle();
+        assertEquals(0, ((Spinner) dialog().findViewById(R.id.sp_id_stock_description)).getCount());
+    }
+
+    @Test
     public void sellsToTraderWithASignatureButNotMoreThanIsHeld() throws Exception {
         open();
         tap(stockList(), 1);
@@ -269,6 +321,11 @@ public class StockJobsTest {
         enter(sell, R.id.et_id_qty_to_sell, "7");
         enter(sell, R.id.et_id_sign_received_by, "Sam Trader");
         sign(sell);
+        // A cleared pad takes submit away until it is signed again.
+        click(sell, R.id.btn_id_clear_sign);
+        assertFalse(sell.findViewById(R.id.btn_id_submit).isEnabled());
+        sign(sell);
+        assertTrue(sell.findViewById(R.id.btn_id_submit).isEnabled());
         click(sell, R.id.btn_id_submit);
         confirmAlert("You have only 5 Items. Please enter valid quantity");
         assertTrue(sell.isShowing());
@@ -283,6 +340,16 @@ public class StockJobsTest {
         assertEquals(Arrays.asList("Paper Roll", "3", "1", "Sam Trader", "3"), Arrays.asList(sold.get("Description"),
                 sold.get("Quantity"), sold.get("delete_status"), sold.get("received_by"), sold.get("location_id")));
         assertSignature(sold.get("signature"));
+
+        // With the server out of reach the sale fails, and says so.
+        stub.stop();
+        tap(stockList(), 1);
+        click(dialog(), R.id.btn_id_sellto_trader);
+        sell = dialog();
+        enter(sell, R.id.et_id_qty_to_sell, "1");
+        sign(sell);
+        click(sell, R.id.btn_id_submit);
+        confirmAlert("Sell to Trader failed");
     }
 
     @Test

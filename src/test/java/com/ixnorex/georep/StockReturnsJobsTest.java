@@ -1,6 +1,8 @@
 package com.ixnorex.georep;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -17,16 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.ixnorex.georep.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The returns page's jobs (list, return one, return all) from the stock host, the offline mode
@@ -95,8 +101,16 @@ public class StockReturnsJobsTest {
         enter(one, R.id.et_id_sign_reference_num, "REF-1");
         sign(one);
         click(one, R.id.btn_id_submit);
-        confirmAlert("Returns to Warehouse Successfully");
-        waitForReload();
+        waitFor(() -> "Returns to Warehouse Successfully".equals(alertMessage()));
+        // A row tapped while the list reloads (the stub answers after this block) is a row shown.
+        synchronized (stub) {
+            confirmAlert("Returns to Warehouse Successfully");
+            returns.performItemClick(null, 1, 1);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertEquals("SN-9", ((TextView) shown.findViewById(R.id.et_id_sign_serial_num)).getText().toString());
+            click(shown, R.id.tv_id_close);
+        }
+        waitFor(() -> returns.getCount() == 1);
         assertEquals(Arrays.asList("Modem"), texts(returns, R.id.tv_id_ret_row_description));
         assertEquals(Arrays.asList("2", "Ward Clerk", "REF-1"), Arrays.asList(router.get("Returns"),
                 router.get("received_by"), router.get("reference")));
@@ -107,16 +121,36 @@ public class StockReturnsJobsTest {
         assertEquals(View.GONE, all.findViewById(R.id.ll_id_sign_serial_num).getVisibility());
         enter(all, R.id.et_id_sign_received_by, "Ward Clerk");
         enter(all, R.id.et_id_sign_reference_num, "REF-2");
-        sign(all);
         click(all, R.id.btn_id_submit);
         confirmAlert("Returns to Warehouse Successfully");
         waitForReload();
         assertEquals(0, returns.getCount());
-        assertEquals(Arrays.asList("2", "REF-2", "1"), Arrays.asList(modem.get("Returns"), modem.get("reference"),
-                othersRow.get("Returns")));
+        // Left unsigned, the return goes without the earlier signature.
+        assertEquals(Arrays.asList("2", "REF-2", "", "1"), Arrays.asList(modem.get("Returns"), modem.get("reference"),
+                modem.get("signature"), othersRow.get("Returns")));
 
         host.findViewById(R.id.btn_id_return_all_stock).performClick();
         assertEquals("No Items to return", alertMessage());
+    }
+
+    @Test
+    public void aReturnStillUploadingWhenTheScreenIsLeftFinishesQuietly() {
+        ActivityController<StockActivity> controller = Robolectric.buildActivity(StockActivity.class).setup();
+        host = controller.get();
+        ListView returns = returnsPage();
+        tap(returns, 0);
+        Dialog one = ShadowDialog.getLatestDialog();
+        sign(one);
+        // The stub answers only once the screen is gone.
+        synchronized (stub) {
+            one.findViewById(R.id.btn_id_submit).performClick();
+            controller.pause().stop().destroy();
+        }
+
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> "2".equals(router.get("Returns")) && tasks.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alertMessage());
     }
 
     @Test

@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.PointOfSaleModel;
+import com.ixnorex.georep.adapter.TaskPOSAdapter;
 import com.ixnorex.georep.geo_rep_applevel.Constants;
 import com.ixnorex.georep.model.MapAndCartLocationsModel;
+import com.ixnorex.georep.model.Product;
 import com.ixnorex.georep.model.StorePOSAnswersDB;
 import com.ixnorex.georep.model.StoreTaskAnswerModel;
 import com.ixnorex.georep.model.TaskModel;
@@ -160,6 +162,19 @@ public class TaskJobsTest {
         assertEquals(0, selected.getCount());
         assertEquals(0, new StorePOSAnswersDB(app()).getAllPOS(null).size());
         assertEquals(0, new StoreTaskAnswerModel(app()).getAnsersByTaskId(1).size());
+    }
+
+    @Test
+    public void posListTakesMoreProductsThanItOpenedWith() {
+        seedTaskAndProducts();
+        ListView pos = openTask(Robolectric.buildActivity(TaskActivity.class).setup().get());
+        TaskPOSAdapter adapter = (TaskPOSAdapter) pos.getAdapter();
+        ArrayList<Product> more = new ArrayList<>(adapter.getProductarray());
+        more.add(product(24, "POS", "Stands", "Acme", "Floor stand", "P-24"));
+        adapter.updateRows(more);
+        assertEquals("Floor stand", text(row(pos, 2), R.id.tv_id_lv_row_pos).toString());
+        adapter.updateRows(more);
+        assertEquals("Banner", text(row(pos, 0), R.id.tv_id_lv_row_pos).toString());
     }
 
     /** A compulsory pending task of this location without answers, and POS and other products. */

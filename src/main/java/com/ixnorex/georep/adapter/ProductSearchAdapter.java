@@ -85,9 +85,9 @@ public class ProductSearchAdapter extends ArrayAdapter<Product> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
-                // suggestions is reused across calls, and the same list object is handed out as
-                // the result values.
-                suggestions.clear();
+                // Each pass fills a new list, so results already handed to publishResults are never
+                // cleared by a later pass.
+                suggestions = new ArrayList<Product>();
                 for (Product product : itemsAll) {
                     if(product.getName().toLowerCase().startsWith(constraint.toString().toLowerCase()) || product.getName().toLowerCase().contains(constraint.toString().toLowerCase())){
                         suggestions.add(product);

@@ -56,8 +56,8 @@ public class TaskPOSAdapter extends BaseAdapter {
 
 
     /**
-     * Every position has its own view type, so a row is only recycled into the same position; at
-     * least one type is reported because the list view rejects zero.
+     * Rows are not recycled (see getItemViewType), so the count only has to be at least one, which
+     * the list view requires.
      */
     @Override
     public int getViewTypeCount() {
@@ -68,7 +68,7 @@ public class TaskPOSAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @SuppressLint("ResourceAsColor")

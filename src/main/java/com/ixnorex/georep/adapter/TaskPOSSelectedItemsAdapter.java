@@ -114,12 +114,11 @@ public class TaskPOSSelectedItemsAdapter extends BaseAdapter {
      */
     public void removeSelectedItem(int position) {
 
-        Product product = posTaskarray.get(position).getProduct();
+        POSTaskModel selected = posTaskarray.get(position);
         String uniqueId = posTaskarray.get(position).getUniqueId();
         posTaskarray.remove(posTaskarray.get(position));
-        // selectedPOS holds POSTaskModel entries, so removing a Product by equality may leave the
-        // list unchanged.
-        taskPOSAdapter.getSelectedPOS().remove(product);
+        // The same entry leaves the parent's selections; when that is this list, it is gone already.
+        taskPOSAdapter.getSelectedPOS().remove(selected);
         // Called after the removal, so the activity receives the shortened list together with the
         // old position and the removed unique id.
         mTaskActivity.updateStoreTaskAnswersDb(posTaskarray, position, uniqueId);

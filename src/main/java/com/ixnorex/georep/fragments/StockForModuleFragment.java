@@ -24,6 +24,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -302,7 +303,7 @@ public class StockForModuleFragment extends Fragment {
         actionbar_search_edittext.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                StockControlModule selectedModule = (StockControlModule) adapterView.getSelectedItem();
+                String selectedModule = (String) adapterView.getSelectedItem();
                 stockControlModules.clear();
                 // Filters on the text now in the box, which the AutoCompleteTextView has just
                 // filled with the picked suggestion.
@@ -407,9 +408,10 @@ public class StockForModuleFragment extends Fragment {
                         stockModuleListAdapter = new StockModuleListAdapter(getActivity(), stockControlModules);
                         lv_id_stock.setAdapter(stockModuleListAdapter);
                     }
-                } else {
-                    // The old list is cleared and then replaced with a new list, so the adapter is
-                    // rebuilt to point at the new one.
+                } else if (finalList != null) {
+                    // As above, nothing is filtered before stock has loaded. The old list is
+                    // cleared and then replaced with a new list, so the adapter is rebuilt to
+                    // point at the new one.
                     stockControlModules.clear();
                     stockControlModules = getFilteredRecords(parent.getSelectedItem().toString(), true);
                     stockModuleListAdapter = new StockModuleListAdapter(getActivity(), stockControlModules);
@@ -493,6 +495,10 @@ public class StockForModuleFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Product selectedModule = (Product) parent.getSelectedItem();
+                // With no product of the chosen type nothing is selected.
+                if (selectedModule == null) {
+                    return;
+                }
                 et_id_stock_details.setText(selectedModule.getProduct_details());
                 et_id_stock_details.setSelection(et_id_stock_details.getText().toString().length());
                 et_id_stock_barcode.setText(selectedModule.getProduct_sku_code());
@@ -688,6 +694,14 @@ public class StockForModuleFragment extends Fragment {
 
         mSignature.setBackgroundColor(Color.WHITE);
         linearLayout.addView(mSignature, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mSignature.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Signing enables submit again after a clear; the pad still draws the stroke.
+                btn_id_submit.setEnabled(true);
+                return false;
+            }
+        });
 
 
         clear.setTypeface(semiBoldTf);
@@ -765,8 +779,8 @@ public class StockForModuleFragment extends Fragment {
             public void onClick(View view) {
                 try {
                     mSignature.clear();
-                    // After the pad is cleared, submit stays disabled for as long as this dialog
-                    // is open.
+                    // After the pad is cleared, submit stays disabled until the pad is signed
+                    // again.
                     btn_id_submit.setEnabled(false);
                 } catch (Exception e) {
 
@@ -1057,6 +1071,8 @@ public class StockForModuleFragment extends Fragment {
         });
 
 
+        // A new stock item's swop panel starts with no scanned product.
+        isSwopSelectionDone = false;
         // A separate copy, because the type listener clears and refills this list.
         descriptionsForSwop = new ArrayList<>(stockModProducts);
         descriptionAdapterForSwop = new ArrayAdapter<Product>(getContext(),
@@ -1068,6 +1084,10 @@ public class StockForModuleFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 Product selectedModule = (Product) parent.getSelectedItem();
+                // With no product of the swop type nothing is selected.
+                if (selectedModule == null) {
+                    return;
+                }
                 et_id_swop_stock_details.setText(selectedModule.getProduct_details());
                 et_id_swop_stock_details.setSelection(et_id_swop_stock_details.getText().toString().length());
                 et_id_swop_barcode.setText(selectedModule.getProduct_sku_code());
@@ -1102,12 +1122,15 @@ public class StockForModuleFragment extends Fragment {
                 }
                 descriptionAdapterForSwop.notifyDataSetChanged();
                 sp_id_swop_stock_description.setSelection(0);
-                et_id_swop_stock_details.setText(descriptionsForSwop.get(0).getProduct_details());
-                et_id_swop_stock_details.setSelection(et_id_swop_stock_details.getText().toString().length());
-                et_id_swop_barcode.setText(descriptionsForSwop.get(0).getProduct_sku_code());
+                // With no product of this type there is nothing to copy into the fields.
+                if (!descriptionsForSwop.isEmpty()) {
+                    et_id_swop_stock_details.setText(descriptionsForSwop.get(0).getProduct_details());
+                    et_id_swop_stock_details.setSelection(et_id_swop_stock_details.getText().toString().length());
+                    et_id_swop_barcode.setText(descriptionsForSwop.get(0).getProduct_sku_code());
+                }
                 // Set when a scan has chosen the product. The scanned SKU's entry is selected and
-                // its details copied after the reset to index 0 above. Unlike the add flow, the
-                // flag is not cleared here.
+                // its details copied after the reset to index 0 above. The flag is cleared when
+                // the next stock item is opened.
                 if (isSwopSelectionDone) {
                     for (int j = 0; j < descriptionsForSwop.size(); j++) {
                         if (barCode.equals(descriptionsForSwop.get(j).getProduct_sku_code())) {
@@ -1247,9 +1270,6 @@ public class StockForModuleFragment extends Fragment {
 
         progressDialog.setMessage("Getting Stock, please wait..");
         progressDialog.show();
-        // The list is emptied before the request goes out. Until the response arrives, the adapter
-        // built on this list shows nothing.
-        stockControlModules.clear();
 
         StringRequest eventreq = new StringRequest(Request.Method.POST, Constants.Kget_stock_module,
                 new Response.Listener<String>() {
@@ -1259,9 +1279,17 @@ public class StockForModuleFragment extends Fragment {
 
                         System.out.println(response);
                         progressDialog.dismiss();
+                        // A fragment that has left its screen has no list to show the stock in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject jobj = new JSONObject(response);
                             if (jobj.getString("status").equals("success")) {
+                                // The list the adapter shows is emptied only now, and refilled
+                                // before the adapter is rebuilt, so until a new list arrives the
+                                // rows on screen stay as they are.
+                                stockControlModules.clear();
                                 JSONArray stock = jobj.getJSONArray("Stock");
 
                                 for (int index = 0; index < stock.length(); index++) {
@@ -1296,8 +1324,7 @@ public class StockForModuleFragment extends Fragment {
 
                                 }
                                 // Runs only on a "success" status. Any other status leaves the
-                                // list as cleared at the start of the request and only closes the
-                                // progress dialog.
+                                // list as it was and only closes the progress dialog.
                                 showStockListView();
 
 
@@ -1412,14 +1439,14 @@ public class StockForModuleFragment extends Fragment {
             String eventSerRe;
             try {
                 eventSerRe = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_sellto_trader, nameValuePairs);
-                // A null response becomes "". onPostExecute cannot parse that as JSON, so the user
-                // sees the failure alert. An exception instead gives null, which returns quietly.
+                // A null response becomes "", and so does an exception. onPostExecute cannot parse
+                // that as JSON, so the user sees the failure alert.
                 if (eventSerRe == null) {
                     return "";
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = null;
+                eventSerRe = "";
                 progressDialog.dismiss();
             }
             return eventSerRe;
@@ -1430,7 +1457,8 @@ public class StockForModuleFragment extends Fragment {
         protected void onPostExecute(String result) {
             Log.d("StockModule", "onPostExecute:selltotrader " + result);
             progressDialog.dismiss();
-            if (result == null) {
+            // A fragment that has left its screen has no context to show the outcome in.
+            if (result == null || !isAdded()) {
                 return;
             }
             try {
@@ -1508,7 +1536,7 @@ public class StockForModuleFragment extends Fragment {
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = null;
+                eventSerRe = "";
                 progressDialog.dismiss();
             }
             return eventSerRe;
@@ -1519,7 +1547,8 @@ public class StockForModuleFragment extends Fragment {
         protected void onPostExecute(String result) {
             Log.d("StockModule", "onPostExecute:swopAtTrader " + result);
             progressDialog.dismiss();
-            if (result == null) {
+            // A fragment that has left its screen has no context to show the outcome in.
+            if (result == null || !isAdded()) {
                 return;
             }
             try {
@@ -1593,7 +1622,7 @@ public class StockForModuleFragment extends Fragment {
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = null;
+                eventSerRe = "";
                 progressDialog.dismiss();
             }
             return eventSerRe;
@@ -1604,7 +1633,8 @@ public class StockForModuleFragment extends Fragment {
         protected void onPostExecute(String result) {
             Log.d("StockModule", "onPostExecute:addstock " + result);
             progressDialog.dismiss();
-            if (result == null) {
+            // A fragment that has left its screen has no context to show the outcome in.
+            if (result == null || !isAdded()) {
                 return;
             }
             try {
@@ -1673,7 +1703,7 @@ public class StockForModuleFragment extends Fragment {
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = null;
+                eventSerRe = "";
                 progressDialog.dismiss();
             }
             return eventSerRe;
@@ -1684,7 +1714,8 @@ public class StockForModuleFragment extends Fragment {
         protected void onPostExecute(String result) {
             Log.d("StockModule", "onPostExecute:transferstock " + result);
             progressDialog.dismiss();
-            if (result == null) {
+            // A fragment that has left its screen has no context to show the outcome in.
+            if (result == null || !isAdded()) {
                 return;
             }
             try {

@@ -193,6 +193,8 @@ public class StockReturnsFragment extends Fragment {
         // The signature is saved from the whole layout that holds the drawing view, not from the
         // drawing view alone.
         final View content = ll_main;
+        // Each return starts unsigned, so no earlier signature is sent with it.
+        signature_image = "";
         final LinearLayout ll_qty_to_sell = (LinearLayout) signatureDialog.findViewById(R.id.ll_id_qty_to_sell);
         final SignatureView signatureView = new SignatureView(getActivity(), null);
         Button btn_id_clear_sign = (Button) signatureDialog.findViewById(R.id.btn_id_clear_sign);
@@ -248,9 +250,7 @@ public class StockReturnsFragment extends Fragment {
                     return;
                 }
 
-                // Without a drawn signature, signature_image keeps whatever it held before, which
-                // is empty after a clear or a fresh fragment but may be a previous signature
-                // otherwise.
+                // Without a drawn signature, signature_image stays empty, as the dialog set it.
                 if (signatureView.isSignDone()) {
                     try {
                         content.setDrawingCacheEnabled(true);
@@ -307,10 +307,6 @@ public class StockReturnsFragment extends Fragment {
     public void getStockReturnItemsList() {
         progressDialog.setMessage("Getting Return Stock, please wait..");
         progressDialog.show();
-        // The list is cleared before the request is sent, so a failed request or a non-success
-        // status leaves the list empty while the adapter still shows the old rows until the next
-        // successful load rebuilds it.
-        stockControlModules.clear();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 Constants.Kget_return_stock, new Response.Listener<String>() {
             @Override
@@ -322,6 +318,9 @@ public class StockReturnsFragment extends Fragment {
                     // Only a "success" status rebuilds the adapter; any other status leaves the
                     // screen as it was, with no message.
                     if (jsonObject.getString("status").equals("success")) {
+                        // The list the adapter shows is emptied only now, and refilled before the
+                        // adapter is rebuilt, so a failed request leaves the old rows in place.
+                        stockControlModules.clear();
                         JSONArray returnArray = jsonObject.getJSONArray("Returns");
                         for (int i = 0; i < returnArray.length(); i++) {
                             JSONObject returnsJsonObject = returnArray.getJSONObject(i);
@@ -409,13 +408,15 @@ public class StockReturnsFragment extends Fragment {
                 result = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_return_stock, params);
                 // An empty string, not null, is returned when the call gives no result, so
                 // onPostExecute goes on to parse it, which throws JSONException and is caught
-                // there.
+                // there with a failure alert.
                 if (result == null)
                     return "";
                 // These dismiss calls run on the background thread; onPostExecute dismisses again
                 // on the main thread in every case.
                 progressDialog.dismiss();
             } catch (Exception imex) {
+                // Like a call with no result, this goes on to onPostExecute's failure alert.
+                result = "";
                 progressDialog.dismiss();
             }
             return result;
@@ -424,9 +425,8 @@ public class StockReturnsFragment extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             progressDialog.dismiss();
-            // Null is only returned when the call throws, and in that case nothing is shown to the
-            // user.
-            if (response == null)
+            // A fragment that has left its screen has no context to show the outcome in.
+            if (response == null || !isAdded())
                 return;
             try {
                 JSONObject mObject = new JSONObject(response);
@@ -452,6 +452,7 @@ public class StockReturnsFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showAlertDialog("Returns to Warehouse failed");
             }
         }
     }

@@ -208,7 +208,7 @@ public class AssortmentDropsDb {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + "titles");
+            db.execSQL("DROP TABLE IF EXISTS " + ASSORTMENT_DROPS_TABLE);
             onCreate(db);
         }
     }

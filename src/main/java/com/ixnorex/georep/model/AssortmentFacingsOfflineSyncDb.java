@@ -130,9 +130,9 @@ public class AssortmentFacingsOfflineSyncDb {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Drops "titles", not this table, before onCreate. It is unreachable while the version
+            // Drops this table before onCreate makes it anew. It is unreachable while the version
             // is 1.
-            db.execSQL("DROP TABLE IF EXISTS " + "titles");
+            db.execSQL("DROP TABLE IF EXISTS " + ASSORTMENT_FACINGS_OFFLINE_SYNC_TABLE);
             onCreate(db);
         }
     }

@@ -153,8 +153,9 @@ public class AssortmentScoreCardMeasuresDb {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Removes "titles" rather than this table, and only runs if the version rises above 1.
-            db.execSQL("DROP TABLE IF EXISTS " + "titles");
+            // Removes this table before onCreate makes it anew, and only runs if the version rises
+            // above 1.
+            db.execSQL("DROP TABLE IF EXISTS " + ASSORTMENT_SCORECARD_MEASURES_TABLE);
             onCreate(db);
         }
     }

@@ -51,9 +51,8 @@ String client_url;
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // The table dropped is "titles", not CONTENT, so onCreate then runs create table on a
-            // table that already exists.
-            db.execSQL("DROP TABLE IF EXISTS " + "titles");
+            // CONTENT is dropped, so onCreate then makes it anew.
+            db.execSQL("DROP TABLE IF EXISTS " + CONTENT);
             onCreate(db);        }
     }
 

@@ -67,7 +67,7 @@ public class POSLevelDataDB {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			db.execSQL("DROP TABLE IF EXISTS " + POS_LEVEL_DATA_TABLE);
 			onCreate(db);
 		}
 	}

@@ -934,11 +934,16 @@ public class ProductModel {
 
 		/**
 		 * Each branch matches one specific version step. The two version-5 branches test the exact
-		 * oldVersion, so moving from 3 adds five columns and moving from 4 adds two. Steps
-		 * matching no branch add no columns.
+		 * oldVersion, so moving from 3 adds five columns and moving from 4 adds two. A move from
+		 * below 3 over several versions is taken one version at a time.
 		 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			if (oldVersion < 3 && newVersion > oldVersion + 1) {
+				onUpgrade(db, oldVersion, oldVersion + 1);
+				onUpgrade(db, oldVersion + 1, newVersion);
+				return;
+			}
 			// Existing rows get 0 for the new stock columns through DEFAULT. These two columns
 			// land at indexes 12 and 13, directly after brand_name.
 			if (newVersion == 2 && newVersion > oldVersion) {

@@ -76,9 +76,8 @@ public class StorePOSAnswersDB {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// This drops a table named titles rather than store_pos_Table, so onCreate then runs
-			// against a table that already exists.
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			// store_pos_Table is dropped, so onCreate then makes it anew.
+			db.execSQL("DROP TABLE IF EXISTS " + STORE_POS);
 			onCreate(db);
 		}
 

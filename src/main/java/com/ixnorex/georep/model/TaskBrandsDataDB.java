@@ -53,9 +53,8 @@ public class TaskBrandsDataDB{
 
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-				// The table dropped here is titles, not task_brand_table, so after a version bump
-				// onCreate runs against a table that already exists.
-				db.execSQL("DROP TABLE IF EXISTS titles");
+				// task_brand_table is dropped, so after a version bump onCreate makes it anew.
+				db.execSQL("DROP TABLE IF EXISTS " + TASK_BRAND_TABLE);
 				onCreate(db);
 			}
 

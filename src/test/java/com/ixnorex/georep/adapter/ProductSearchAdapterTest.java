@@ -1,6 +1,7 @@
 package com.ixnorex.georep.adapter;
 
 import android.app.Activity;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.ixnorex.georep.R;
@@ -11,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.ixnorex.georep.TestSupport.rows;
 import static com.ixnorex.georep.TestSupport.waitFor;
@@ -61,5 +64,21 @@ public class ProductSearchAdapterTest {
         // No match leaves the last list in place.
         filter(adapter, "zzz");
         assertEquals(Arrays.asList("Lindt Bar"), rows(products, Product::getName));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aLaterSearchLeavesTheResultsOfTheLastOneAsTheyWere() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Product> products = new ArrayList<>(Arrays.asList(product("Coca Cola", "Soft drink"),
+                product("Oreo", "Cookies with cream")));
+        Filter filter = new ProductSearchAdapter(activity, R.layout.location_search_row, products).getFilter();
+        // The filter's own passes, as its worker thread runs them while results are published.
+        Method pass = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        pass.setAccessible(true);
+        Object cola = pass.invoke(filter, "cola");
+        pass.invoke(filter, "oreo");
+        List<Product> values = (List<Product>) cola.getClass().getField("values").get(cola);
+        assertEquals(Arrays.asList("Coca Cola"), rows(values, Product::getName));
     }
 }

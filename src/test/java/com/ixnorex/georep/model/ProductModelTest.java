@@ -1,5 +1,7 @@
 package com.ixnorex.georep.model;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,23 @@ public class ProductModelTest {
         assertFalse(model.isProductExist(4));
         assertNull(model.getProductWithProductId(4));
         assertEquals(4, model.getAllProducts().size());
+    }
+
+    @Test
+    public void aVersionOneTableGetsEveryLaterColumn() {
+        app().deleteDatabase("productTable");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("productTable"), null);
+        old.execSQL("create table productTable(product_id integer,product_type Text,product_type_id Text,product_name Text,"
+                + "price integer,product_image Text,Product_Rating Text,product_sku_code Text,product_details Text,"
+                + "currency_type Text,taxable integer,brand_name Text)");
+        old.setVersion(1);
+        old.close();
+
+        Product stand = product(6, "POS", "Stand", "Lindt", "Stand D", "ST-2");
+        stand.setMeasure_bottom("4");
+        insert(stand);
+        Product stored = new ProductModel(app()).getProductWithProductId(6);
+        assertEquals("POS/Stand D/4", stored.getProduct_tag() + "/" + stored.getName() + "/" + stored.getMeasure_bottom());
     }
 
     @Test

@@ -113,6 +113,12 @@ public class TaskDataTablesTest {
         model.deleteRow("11");
         assertFalse(model.isPOSLevelRowExist(11));
         assertEquals(Arrays.asList("12"), rows(model.getAllPOSLevels(), POSLevelData::getPoint_of_saleid));
+
+        // A raised version drops the table and makes it anew.
+        POSLevelDataDB.DataBase helper = new POSLevelDataDB.DataBase(app);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        helper.close();
+        assertEquals(0, model.getAllPOSLevels().size());
     }
 
     private static TieredMultiLevel tiered(int id, int taskId, String levels, int count) {

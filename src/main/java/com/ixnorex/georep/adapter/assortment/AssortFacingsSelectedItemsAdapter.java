@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.ixnorex.georep.DataObject.lindt_assort.Assortment;
 import com.ixnorex.georep.R;
-import com.ixnorex.georep.geo_rep_applevel.CommonFunctions;
-import com.ixnorex.georep.model.Product;
 
 import java.util.ArrayList;
 
@@ -105,31 +103,29 @@ public class AssortFacingsSelectedItemsAdapter extends BaseAdapter{
 
     /**
      * The temp entry is looked up before the row is removed from this list, because the lookup
-     * reads the product name at the same position.
+     * reads the row at the same position.
      */
     public void removeSelectedItem(int position) {
 
-        // The converted product is what gets removed from the selected list, so that removal
-        // depends on how Product decides equality.
-        Product data = CommonFunctions.getProduct(assortmentArrayList.get(position).getProduct());
+        Assortment selected = assortmentArrayList.get(position);
         int positTemp = getTempItemPosition(position);
 
         if(positTemp != -1){
                 mAdapter.getSelect1().remove(positTemp);
         }
 
-        // Removes by element rather than index; with duplicate entries, the first equal element
-        // goes.
+        // Removes by element rather than index. The same entry leaves the facings adapter's
+        // selected list; when that is this list, it is gone already.
         assortmentArrayList.remove(assortmentArrayList.get(position));
-        mAdapter.getSelectedAssort().remove(data);
+        mAdapter.getSelectedAssort().remove(selected);
 
 
         boolean isRemoveVal = false;
         int notifyPos = -1;
-        // The loop keeps the last scanned entry whose product name matches, and only that one is
-        // removed.
+        // The scanned list holds the same entries as the selected list, so the removed entry itself
+        // is found there.
         for (int i = 0; i< mAdapter.getScannedAssort().size(); i++){
-            if(mAdapter.getScannedAssort().get(i).getProduct().getName().equals( data.getName())){
+            if(mAdapter.getScannedAssort().get(i) == selected){
                 isRemoveVal = true;
                 notifyPos = i;
             }
@@ -146,9 +142,16 @@ public class AssortFacingsSelectedItemsAdapter extends BaseAdapter{
 
     }
 
+    /**
+     * The temp list has its own entries, so the one with this row's product, drop and shelf is
+     * looked up; -1 when there is none.
+     */
     private int getTempItemPosition(int position) {
+        Assortment row = assortmentArrayList.get(position);
         for (int i = 0; i< mAdapter.getSelect1().size(); i++){
-            if( mAdapter.getSelect1().get(i).getProduct().getName().equals( assortmentArrayList.get(position).getProduct().getName())){
+            Assortment temp = mAdapter.getSelect1().get(i);
+            if( temp.getProduct().getName().equals( row.getProduct().getName())
+                    && temp.getDrop().getDrop_id().equals(row.getDrop().getDrop_id()) && temp.getShelf().equals(row.getShelf())){
                 return i;
             }
 

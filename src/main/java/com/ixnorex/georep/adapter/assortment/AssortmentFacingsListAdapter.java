@@ -73,14 +73,14 @@ public class AssortmentFacingsListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Each position is its own view type; an empty list still reports one, since zero is not
-        // allowed.
+        // Rows are not recycled (see getItemViewType); an empty list still reports one, since zero
+        // is not allowed.
         return productArrayList.size()==0 ? 1 : productArrayList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -252,8 +252,8 @@ public class AssortmentFacingsListAdapter extends BaseAdapter {
         }else{
             int position = getItemPosition(postn);
             if(position != -1){
-                selectedAssort.remove(position);
-                scannedAssort.remove(position);
+                // The scanned list holds the same entry, which is removed by itself, not by index.
+                scannedAssort.remove(selectedAssort.remove(position));
             }
 
             int tempPosition = getTempItemPosition(postn);

@@ -210,8 +210,13 @@ public class AssortDashboardFragment extends Fragment {
         tv_id_scorecard_measure_label.setText(currentMeasure.getMeasure_label());
 
         // The share is top facings over bottom facings for this measure number, times 100.
-        // Example: top 3 and bottom 4 give 75.0, which is above 50 and shows green.
-        float score_percent = (getMeasureTop(currentMeasure.getMeasure_number())/(float)getMeasureBottom(currentMeasure.getMeasure_number()))*100;
+        // Example: top 3 and bottom 4 give 75.0, which is above 50 and shows green. With no bottom
+        // facings the share is 0.
+        float score_percent = 0f;
+        int measure_bottom = getMeasureBottom(currentMeasure.getMeasure_number());
+        if (measure_bottom != 0) {
+            score_percent = (getMeasureTop(currentMeasure.getMeasure_number())/(float)measure_bottom)*100;
+        }
         int chk1 = 0;
         // The cut-off is strictly greater than 50, so exactly 50% counts as 0 and shows red.
         if (score_percent > 50.0f){
@@ -428,7 +433,7 @@ public class AssortDashboardFragment extends Fragment {
             no_of_shelves_per_drop = shelves / assortDropsArrayList.size();
         }
 
-        tv_id_no_of_shelves_per_drops.setText(String.valueOf((int) no_of_shelves_per_drop) + "%");
+        tv_id_no_of_shelves_per_drops.setText(String.valueOf((int) no_of_shelves_per_drop));
     }
 
     /**
@@ -525,6 +530,10 @@ public class AssortDashboardFragment extends Fragment {
                         // The dialog is dismissed before parsing, so it closes whether or not the
                         // JSON is valid.
                         progressDialog.dismiss();
+                        // A fragment that has left its screen has no context to show figures in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("success")) {
