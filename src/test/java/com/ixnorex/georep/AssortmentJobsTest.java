@@ -177,6 +177,14 @@ public class AssortmentJobsTest {
         facingField(product).setText(count);
     }
 
+    /** Opens the "view facings" dialog and waits for its rows of the entered facings. */
+    private ListView viewFacings(final int rows) {
+        view(R.id.btn_id_view_facing).performClick();
+        final ListView chosen = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_id_facings_view_list);
+        waitFor(() -> chosen.getChildCount() == rows);
+        return chosen;
+    }
+
     /** The names of the products the facings tab lists now. */
     private List<String> listed() {
         ListView list = view(R.id.lv_id_facings);
@@ -341,10 +349,7 @@ public class AssortmentJobsTest {
         enter(0, 0, "Dark 70", "4");
         enter(1, 1, "Mint", "2");
 
-        view(R.id.btn_id_view_facing).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        final ListView chosen = (ListView) dialog.findViewById(R.id.lv_id_facings_view_list);
-        waitFor(() -> chosen.getChildCount() == 2);
+        ListView chosen = viewFacings(2);
         assertEquals(asList("Dark 70", "Mint"), texts(chosen, R.id.product));
         assertEquals(asList("Drop 1", "Drop 2"), texts(chosen, R.id.tv_id_drop));
         assertEquals(asList("1", "2"), texts(chosen, R.id.tv_id_shelf));
@@ -357,7 +362,7 @@ public class AssortmentJobsTest {
         assertEquals(1, facingsAdapter().getSelectedAssort().size());
         assertEquals(1, facingsAdapter().getSelect1().size());
         assertEquals("Mint", facingsAdapter().getSelect1().get(0).getProduct().getName());
-        dialog.findViewById(R.id.tv_close).performClick();
+        chosen.getRootView().findViewById(R.id.tv_close).performClick();
 
         view(R.id.btn_id_submit_facing).performClick();
         confirmAlert("Facings Added Successfully");
@@ -375,17 +380,14 @@ public class AssortmentJobsTest {
         enter(0, 1, "Dark 70", "5");
         enter(0, 2, "Dark 70", "6");
 
-        view(R.id.btn_id_view_facing).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        final ListView chosen = (ListView) dialog.findViewById(R.id.lv_id_facings_view_list);
-        waitFor(() -> chosen.getChildCount() == 3);
+        ListView chosen = viewFacings(3);
         chosen.getChildAt(1).findViewById(R.id.ib_id_remove_item).performClick();
         waitFor(() -> chosen.getChildCount() == 2);
         assertEquals(asList("1", "3"), texts(chosen, R.id.tv_id_shelf));
         // The scanned and temp lists lose that shelf's entry, and only that one.
         assertEquals(facingsAdapter().getSelectedAssort(), facingsAdapter().getScannedAssort());
         assertEquals(asList("1", "3"), rows(facingsAdapter().getSelect1(), Assortment::getShelf));
-        dialog.findViewById(R.id.tv_close).performClick();
+        chosen.getRootView().findViewById(R.id.tv_close).performClick();
 
         enter(0, 2, "Dark 70", "");
         assertEquals(asList("1"), rows(facingsAdapter().getSelectedAssort(), Assortment::getShelf));
