@@ -90,11 +90,11 @@ public class TaskPOSAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tv_id_row_category.setText(((Product) product).getProduct_type());
-        holder.tv_id_lv_row_pos.setText(((Product) product).getName());
-        holder.tv_id_lv_row_brand.setText(((Product) product).getBrand());
+        holder.tv_id_row_category.setText(product.getProduct_type());
+        holder.tv_id_lv_row_pos.setText(product.getName());
+        holder.tv_id_lv_row_brand.setText(product.getBrand());
 
-        Log.d("TaskPOSAdapter", "getView: sku_code : "+((Product) product).getProduct_sku_code());
+        Log.d("TaskPOSAdapter", "getView: sku_code : "+product.getProduct_sku_code());
 
         return convertView;
     }

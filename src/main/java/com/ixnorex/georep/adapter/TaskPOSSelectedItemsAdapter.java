@@ -88,13 +88,11 @@ public class TaskPOSSelectedItemsAdapter extends BaseAdapter {
          TextView PosQty = view.findViewById(R.id.tv_id_pos_selected_qty);
          ImageView Plus_Remove = view.findViewById(R.id.ib_id_remove_item);
 
-        final Product products = product;
-
-        Pos_Category.setText(products.getProduct_type());
-        Pos.setText(products.getName());
+        Pos_Category.setText(product.getProduct_type());
+        Pos.setText(product.getName());
         // A NaN quantity shows as 0; otherwise it is rounded to the nearest whole number, e.g. 2.5
         // shows as 3.
-        PosQty.setText( String.valueOf(products.getQuantity().isNaN() ? 0 : (int)Math.round(products.getQuantity())));
+        PosQty.setText( String.valueOf(product.getQuantity().isNaN() ? 0 : (int)Math.round(product.getQuantity())));
 
         Plus_Remove.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -643,7 +643,6 @@ public class StockForModuleFragment extends Fragment {
         dialog.setContentView(R.layout.signature_stock_module);
 
         final LinearLayout linearLayout = dialog.findViewById(R.id.linearLayout);
-        final View mView = linearLayout;
 
         final LinearLayout ll_id_qty_to_sell = dialog.findViewById(R.id.ll_id_qty_to_sell);
         final SignatureView mSignature = new SignatureView(getActivity(), null);
@@ -675,7 +674,6 @@ public class StockForModuleFragment extends Fragment {
         boolean isCantiqtyToSell = false;
 
 
-        final Dialog finalSignatureDialog = dialog;
         if (isSellToTraderSelected) {
 
             ll_id_sign_reference.setVisibility(View.GONE);
@@ -759,14 +757,14 @@ public class StockForModuleFragment extends Fragment {
                     try {
                         // The drawing cache lets SignatureView capture the drawn strokes as an
                         // image.
-                        mView.setDrawingCacheEnabled(true);
-                        SignatureData signatureData = mSignature.save(mView);
+                        linearLayout.setDrawingCacheEnabled(true);
+                        SignatureData signatureData = mSignature.save(linearLayout);
                         signature_image = signatureData.getmImageBlob();
                     } catch (Exception e) {
                     }
                     stock_quantity = et_id_qty_to_sell.getText().toString();
                     received_by_string = et_id_sign_received_by.getText().toString();
-                    finalSignatureDialog.dismiss();
+                    dialog.dismiss();
                     progressDialog.setMessage("Selling to Trader, Please wait...");
                     progressDialog.show();
                     new SellToTrader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -791,7 +789,7 @@ public class StockForModuleFragment extends Fragment {
         tv_id_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalSignatureDialog.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -190,9 +190,6 @@ public class StockReturnsFragment extends Fragment {
 
         // Init views in layout
         final LinearLayout ll_main = (LinearLayout) signatureDialog.findViewById(R.id.linearLayout);
-        // The signature is saved from the whole layout that holds the drawing view, not from the
-        // drawing view alone.
-        final View content = ll_main;
         // Each return starts unsigned, so no earlier signature is sent with it.
         signature_image = "";
         final LinearLayout ll_qty_to_sell = (LinearLayout) signatureDialog.findViewById(R.id.ll_id_qty_to_sell);
@@ -253,8 +250,10 @@ public class StockReturnsFragment extends Fragment {
                 // Without a drawn signature, signature_image stays empty, as the dialog set it.
                 if (signatureView.isSignDone()) {
                     try {
-                        content.setDrawingCacheEnabled(true);
-                        SignatureData signData = signatureView.save(content);
+                        // The signature is saved from the whole layout that holds the drawing view,
+                        // not from the drawing view alone.
+                        ll_main.setDrawingCacheEnabled(true);
+                        SignatureData signData = signatureView.save(ll_main);
                         // A null result or null blob falls back to an empty string so the request
                         // parameter is never null.
                         if (signData != null && signData.getmImageBlob() != null)

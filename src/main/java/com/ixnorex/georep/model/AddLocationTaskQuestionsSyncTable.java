@@ -142,7 +142,7 @@ public class AddLocationTaskQuestionsSyncTable {
         // Only rows still marked "online_submission" are returned. The upgrade gives that value as
         // the default to rows that existed before the column was added.
         Cursor cursor = db.query(ADD_LOC_TASKQUESTIONSYNCTABLE, null, SUBMISSION_TYPE + " = ?",
-                new String[] {String.valueOf("online_submission") }, null, null, null, null);
+                new String[] {"online_submission"}, null, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
             do {

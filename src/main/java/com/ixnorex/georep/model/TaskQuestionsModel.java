@@ -265,9 +265,7 @@ public class TaskQuestionsModel {
      * handle, and the caller owns the returned cursor and must close it.
      */
     public Cursor getTermValues(int id, int value) {
-        Cursor cursor=null;
-        cursor= db.query(TASKQUESTION, null, TASK_QUESTION_GROUP_ID + " = ? "+" AND "+ TASK_ID +" = ?", new String[]{String.valueOf(id),String.valueOf(value)}, null, null, null, null);
-        return cursor;
+        return db.query(TASKQUESTION, null, TASK_QUESTION_GROUP_ID + " = ? "+" AND "+ TASK_ID +" = ?", new String[]{String.valueOf(id),String.valueOf(value)}, null, null, null, null);
     }
 
     /**

@@ -254,10 +254,9 @@ public class AssortFacingsFragment extends Fragment
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(position>=0)
                 {
-                    AssortDrops selectedItem = (AssortDrops) parent.getSelectedItem();
                     // The list adapter reads the current drop and shelf through
                     // getSelectedDrop/getSelectedShelf, hence the refresh after each change.
-                    selectedDrop =selectedItem;
+                    selectedDrop = (AssortDrops) parent.getSelectedItem();
                     shelfList.clear();
                     shelfList.addAll(getShelfs(position));
                     shelfArrayAdapter.notifyDataSetChanged();
@@ -710,7 +709,7 @@ public class AssortFacingsFragment extends Fragment
             boolean isScanned=false;
             for (int j = 0; j < assortmentFacingsListAdapter.getSelectedAssort().size(); j++)
             {
-                Assortment selectedItem = (Assortment) assortmentFacingsListAdapter.getSelectedAssort().get(j);
+                Assortment selectedItem = assortmentFacingsListAdapter.getSelectedAssort().get(j);
                 // A selection counts only for products that qualify as core or group. Other
                 // selected products are still sent from the selected list below.
                 if ((productsList.get(i).getAssort_core().equals("1") || isavailable) && (selectedItem.getProduct().getProduct_id() == productsList.get(i).getProduct_id()))
@@ -736,7 +735,7 @@ public class AssortFacingsFragment extends Fragment
         String facingDetails="";
         for (int i = 0; i < assortmentFacingsListAdapter.getSelectedAssort().size(); i++)
         {
-            Assortment selectedItem = (Assortment) assortmentFacingsListAdapter.getSelectedAssort().get(i);
+            Assortment selectedItem = assortmentFacingsListAdapter.getSelectedAssort().get(i);
             // getShelf() is the shelf label chosen from the shelf spinner ("1".."n"), not an
             // index.
             facingDetails=facingDetails+selectedItem.getProduct().getProduct_id()+","+selectedItem.getDrop().getDrop_id()+","+selectedItem.getShelf()+","+selectedItem.getFacing()+",";
