@@ -55,7 +55,7 @@ public class TaskActivity extends Activity {
         storePOSAnswersDB = new StorePOSAnswersDB(this);
 
         tasks = new TaskModel(this).getAllTasksByLocationId(
-                getSharedPreferences(Constants.check_out, 0).getInt("location_id", 0));
+                getSharedPreferences(Constants.check_out, MODE_PRIVATE).getInt("location_id", 0));
         taskAdapter = new TaskAdapter(this, tasks);
         lv_id_tasks.setAdapter(taskAdapter);
 

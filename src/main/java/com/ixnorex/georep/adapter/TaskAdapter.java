@@ -59,7 +59,7 @@ public class TaskAdapter extends BaseAdapter {
         storeTaskAnswerModel = new StoreTaskAnswerModel(context);
         // Location id, group and group split are read once at construction; a new adapter is
         // needed to pick up later check-out changes.
-        SharedPreferences pref = context.getSharedPreferences(Constants.check_out, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Constants.check_out, Context.MODE_PRIVATE);
        location_id_sharedprefernce = pref.getInt("location_id", 0);
        group = pref.getString("group", "");
        group_split = pref.getString("group_split", "");

@@ -162,11 +162,11 @@ public class StockForModuleFragment extends Fragment {
 
     private void getSharedPrefs() {
         /**get user id from session*/
-        SharedPreferences userPrefs = getActivity().getSharedPreferences(Constants.appName, 0);
+        SharedPreferences userPrefs = getActivity().getSharedPreferences(Constants.appName, Context.MODE_PRIVATE);
         user_id = userPrefs.getInt("id", 0);
         client_id = userPrefs.getInt("client_id", 0);
 
-        SharedPreferences Prefs = getActivity().getSharedPreferences(Constants.check_out, 0);
+        SharedPreferences Prefs = getActivity().getSharedPreferences(Constants.check_out, Context.MODE_PRIVATE);
         location_id=Prefs.getInt("location_id", 0);
         check_in_time=Prefs.getString("check_in_time","");
     }

@@ -3,6 +3,7 @@ package com.ixnorex.georep.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -91,7 +92,7 @@ public class StockReturnsFragment extends Fragment {
 
 
     private void getSharedPrefs() {
-        SharedPreferences spShared = getActivity().getSharedPreferences(Constants.appName, 0);
+        SharedPreferences spShared = getActivity().getSharedPreferences(Constants.appName, Context.MODE_PRIVATE);
         user_id = spShared.getInt("id", 0);
         client_id = spShared.getInt("client_id", 0);
     }

@@ -58,7 +58,7 @@ String client_url;
 
     public ContentModel(Context context) {
         this.databasehelper = new DataBase(context);
-        SharedPreferences sp = context.getSharedPreferences(Constants.appName, 0);
+        SharedPreferences sp = context.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE);
         client_url = sp.getString("client_url", "");
     }
 
