@@ -303,7 +303,7 @@ public class StockForModuleFragment extends Fragment {
         actionbar_search_edittext.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                String selectedModule = (String) adapterView.getSelectedItem();
+                String selectedDescription = (String) adapterView.getSelectedItem();
                 stockControlModules.clear();
                 // Filters on the text now in the box, which the AutoCompleteTextView has just
                 // filled with the picked suggestion.
@@ -378,9 +378,9 @@ public class StockForModuleFragment extends Fragment {
         /**Type*/
         List<BrandType> brandTypeList = new ArrayList<>();
         BrandTypeModel brandTypeModel = new BrandTypeModel(getContext());
-        BrandType ul = new BrandType();
-        ul.setBrand_type("Brand");
-        brandTypeModel.getAllBrandsTypes().add(0, ul);
+        BrandType brandPlaceholder = new BrandType();
+        brandPlaceholder.setBrand_type("Brand");
+        brandTypeModel.getAllBrandsTypes().add(0, brandPlaceholder);
 
         ArrayList<String> typeList = new ArrayList<>();
         typeList.add("Select Type");
@@ -494,14 +494,14 @@ public class StockForModuleFragment extends Fragment {
         sp_id_stock_description.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Product selectedModule = (Product) parent.getSelectedItem();
+                Product selectedProduct = (Product) parent.getSelectedItem();
                 // With no product of the chosen type nothing is selected.
-                if (selectedModule == null) {
+                if (selectedProduct == null) {
                     return;
                 }
-                et_id_stock_details.setText(selectedModule.getProduct_details());
+                et_id_stock_details.setText(selectedProduct.getProduct_details());
                 et_id_stock_details.setSelection(et_id_stock_details.getText().toString().length());
-                et_id_stock_barcode.setText(selectedModule.getProduct_sku_code());
+                et_id_stock_barcode.setText(selectedProduct.getProduct_sku_code());
                 et_id_stock_barcode.setSelection(et_id_stock_barcode.getText().toString().length());
             }
 
@@ -1081,14 +1081,14 @@ public class StockForModuleFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Product selectedModule = (Product) parent.getSelectedItem();
+                Product selectedProduct = (Product) parent.getSelectedItem();
                 // With no product of the swop type nothing is selected.
-                if (selectedModule == null) {
+                if (selectedProduct == null) {
                     return;
                 }
-                et_id_swop_stock_details.setText(selectedModule.getProduct_details());
+                et_id_swop_stock_details.setText(selectedProduct.getProduct_details());
                 et_id_swop_stock_details.setSelection(et_id_swop_stock_details.getText().toString().length());
-                et_id_swop_barcode.setText(selectedModule.getProduct_sku_code());
+                et_id_swop_barcode.setText(selectedProduct.getProduct_sku_code());
                 et_id_swop_barcode.setSelection(et_id_swop_barcode.getText().toString().length());
 
             }
@@ -1147,11 +1147,11 @@ public class StockForModuleFragment extends Fragment {
             }
         });
 
-        ArrayList<StockModuleReasons> reasonsDBS;
+        ArrayList<StockModuleReasons> reasonsList;
         StockModuleReasonsDB reasonsDB = new StockModuleReasonsDB(getActivity());
-        reasonsDBS = reasonsDB.getAllStockModuleReasons();
+        reasonsList = reasonsDB.getAllStockModuleReasons();
         sp_id_swop_stock_faulty_type.setAdapter(new ArrayAdapter<StockModuleReasons>(getContext(),
-                R.layout.layout_spinner_item_black, reasonsDBS));
+                R.layout.layout_spinner_item_black, reasonsList));
         sp_id_swop_stock_faulty_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1808,8 +1808,8 @@ public class StockForModuleFragment extends Fragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
 
-                MapDataObject selected_product = location_search_array1.get(arg2);
-                location_id= selected_product.getLocation_id();
+                MapDataObject selected_location = location_search_array1.get(arg2);
+                location_id= selected_location.getLocation_id();
                 isLocationSelected=true;
 
             }
@@ -1836,9 +1836,9 @@ public class StockForModuleFragment extends Fragment {
 
         Button go_to_button = (Button) view.findViewById(R.id.go_to_save);
 
-        final android.app.AlertDialog alertDialogComment = builder.create();
+        final android.app.AlertDialog locationDialog = builder.create();
 
-        alertDialogComment.setTitle(Html
+        locationDialog.setTitle(Html
                 .fromHtml("<font color="
                         + getResources().getString(R.string.alert_dilaog_title_color)
                         + ">Select A Location</font>"));
@@ -1848,7 +1848,7 @@ public class StockForModuleFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 isLocationSelected=false;
-                alertDialogComment.cancel();
+                locationDialog.cancel();
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -1863,7 +1863,7 @@ public class StockForModuleFragment extends Fragment {
                 // The dialog closes only after a location has been picked from the suggestions.
                 if(isLocationSelected)
                 {
-                    alertDialogComment.cancel();
+                    locationDialog.cancel();
 
                 }
                 else{
@@ -1876,7 +1876,7 @@ public class StockForModuleFragment extends Fragment {
 
         });
 
-        alertDialogComment.show();
+        locationDialog.show();
 
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);

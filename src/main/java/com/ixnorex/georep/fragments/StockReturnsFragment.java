@@ -324,31 +324,31 @@ public class StockReturnsFragment extends Fragment {
                         JSONArray returnArray = jsonObject.getJSONArray("Returns");
                         for (int i = 0; i < returnArray.length(); i++) {
                             JSONObject returnsJsonObject = returnArray.getJSONObject(i);
-                            StockControlModule mStockControlModule = new StockControlModule();
-                            mStockControlModule.setStock_control_id(returnsJsonObject.getString("stock_control_id"));
+                            StockControlModule controlModule = new StockControlModule();
+                            controlModule.setStock_control_id(returnsJsonObject.getString("stock_control_id"));
                             // client_id arrives as a string and is parsed to int; a non-numeric
                             // value throws NumberFormatException, which the JSONException catch
                             // below does not handle.
-                            mStockControlModule.setClient_id(Integer.parseInt(returnsJsonObject.getString("client_id")));
-                            mStockControlModule.setDelete_status(returnsJsonObject.getString("delete_status"));
-                            mStockControlModule.setType(returnsJsonObject.getString("Type"));
-                            mStockControlModule.setDescription(returnsJsonObject.getString("Description"));
-                            mStockControlModule.setDetails(returnsJsonObject.getString("Details"));
-                            mStockControlModule.setSerial_number(returnsJsonObject.getString("Serial_Number"));
-                            mStockControlModule.setQuantity(returnsJsonObject.getString("Quantity"));
-                            mStockControlModule.setScan_code(returnsJsonObject.getString("Scan_code"));
-                            mStockControlModule.setAction(returnsJsonObject.getString("Action"));
-                            mStockControlModule.setReason(returnsJsonObject.getString("Reason"));
-                            mStockControlModule.setUser_id(returnsJsonObject.getString("user_id"));
-                            mStockControlModule.setLocation_id(returnsJsonObject.getString("location_id"));
-                            mStockControlModule.setWare_house_status(returnsJsonObject.getString("Warehouse"));
-                            mStockControlModule.setReturn_status(returnsJsonObject.getString("Returns"));
-                            mStockControlModule.setReceived_by(returnsJsonObject.getString("received_by"));
-                            mStockControlModule.setReference(returnsJsonObject.getString("reference"));
-                            mStockControlModule.setCount(returnsJsonObject.getString("count"));
-                            mStockControlModule.setCount_id(returnsJsonObject.getString("count_id"));
-                            mStockControlModule.setAdded_date(returnsJsonObject.getString("added_date"));
-                            stockControlModules.add(mStockControlModule);
+                            controlModule.setClient_id(Integer.parseInt(returnsJsonObject.getString("client_id")));
+                            controlModule.setDelete_status(returnsJsonObject.getString("delete_status"));
+                            controlModule.setType(returnsJsonObject.getString("Type"));
+                            controlModule.setDescription(returnsJsonObject.getString("Description"));
+                            controlModule.setDetails(returnsJsonObject.getString("Details"));
+                            controlModule.setSerial_number(returnsJsonObject.getString("Serial_Number"));
+                            controlModule.setQuantity(returnsJsonObject.getString("Quantity"));
+                            controlModule.setScan_code(returnsJsonObject.getString("Scan_code"));
+                            controlModule.setAction(returnsJsonObject.getString("Action"));
+                            controlModule.setReason(returnsJsonObject.getString("Reason"));
+                            controlModule.setUser_id(returnsJsonObject.getString("user_id"));
+                            controlModule.setLocation_id(returnsJsonObject.getString("location_id"));
+                            controlModule.setWare_house_status(returnsJsonObject.getString("Warehouse"));
+                            controlModule.setReturn_status(returnsJsonObject.getString("Returns"));
+                            controlModule.setReceived_by(returnsJsonObject.getString("received_by"));
+                            controlModule.setReference(returnsJsonObject.getString("reference"));
+                            controlModule.setCount(returnsJsonObject.getString("count"));
+                            controlModule.setCount_id(returnsJsonObject.getString("count_id"));
+                            controlModule.setAdded_date(returnsJsonObject.getString("added_date"));
+                            stockControlModules.add(controlModule);
                         }
                         showReturnStockListView();
                     }
