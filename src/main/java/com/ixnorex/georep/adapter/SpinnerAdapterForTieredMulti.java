@@ -20,14 +20,13 @@ public class SpinnerAdapterForTieredMulti extends ArrayAdapter<String> {
     ArrayList<String> optionarray;
     private static LayoutInflater inflater = null;
 
-    public SpinnerAdapterForTieredMulti(Context context, int textViewResourceId,
-                                        int taskid, ArrayList<String> resource) {
-        // taskid is passed to the superclass as the text view id inside each row.
-        super(context, textViewResourceId, taskid, resource);
+    public SpinnerAdapterForTieredMulti(Context context, int resource,
+                                        int textViewResourceId, ArrayList<String> objects) {
+        super(context, resource, textViewResourceId, objects);
 
         // copy all the options into a master list
         this.context = context;
-        this.tempArray = resource;
+        this.tempArray = objects;
         // optionarray is a separate copy, so getCount, getItem and getView read from it and not
         // from the list given to the superclass.
         this.optionarray = new ArrayList<String>(tempArray);

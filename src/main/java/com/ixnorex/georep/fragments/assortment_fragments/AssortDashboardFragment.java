@@ -162,7 +162,7 @@ public class AssortDashboardFragment extends Fragment {
     private int getMeasureTop(String measure_number){
         int top = 0;
         for (int i=0;i<assortmentFacingsList.size();i++){
-            int widths = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
+            int facings = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
             int prod_id = assortmentFacingsList.get(i).getProduct_id();
             Product whichProduct = productModel.getProductWithProductId(prod_id);
 
@@ -180,7 +180,7 @@ public class AssortDashboardFragment extends Fragment {
     private int getMeasureBottom(String measure_number){
         int bottom = 0;
         for (int i=0;i<assortmentFacingsList.size();i++){
-            int widths = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
+            int facings = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
             int prod_id = assortmentFacingsList.get(i).getProduct_id();
             Product whichProduct = productModel.getProductWithProductId(prod_id);
 
@@ -217,13 +217,13 @@ public class AssortDashboardFragment extends Fragment {
         if (measure_bottom != 0) {
             score_percent = (getMeasureTop(currentMeasure.getMeasure_number())/(float)measure_bottom)*100;
         }
-        int chk1 = 0;
+        int measure_value = 0;
         // The cut-off is strictly greater than 50, so exactly 50% counts as 0 and shows red.
         if (score_percent > 50.0f){
-            chk1 = 1;
+            measure_value = 1;
         }
 
-        if (chk1 == 1) {
+        if (measure_value == 1) {
             tv_id_score_card_measure_percentage.setBackgroundColor(getContext().getResources().getColor(R.color.green_color));
             tv_id_scorecard_measure_value.setBackgroundColor(getContext().getResources().getColor(R.color.green_color));
         } else {
@@ -233,7 +233,7 @@ public class AssortDashboardFragment extends Fragment {
 
         // The cast to int truncates, so 66.7 is shown as 66%.
         tv_id_score_card_measure_percentage.setText(String.valueOf((int) score_percent) + "%");
-        tv_id_scorecard_measure_value.setText(String.valueOf(chk1));
+        tv_id_scorecard_measure_value.setText(String.valueOf(measure_value));
 
 
         ll_id_score_measures.addView(row);
@@ -330,9 +330,9 @@ public class AssortDashboardFragment extends Fragment {
                 assortListing = "";
 
             // A null listing is treated as empty, so split yields a single empty element.
-            String[] aa = assortListing.split(",");
+            String[] listingGroups = assortListing.split(",");
             if (!group_split.equals("") && !group_split.equals("")) {
-                if (Arrays.asList(aa).contains(String.valueOf(group_split.trim()))) {
+                if (Arrays.asList(listingGroups).contains(String.valueOf(group_split.trim()))) {
                     count += 1;
                 }
             }
@@ -370,16 +370,14 @@ public class AssortDashboardFragment extends Fragment {
                     chk = true;
                 }
             }
-            // Despite its name, isUnique becomes true when the product id is already in the list,
-            // and in that case the row is skipped.
             if (chk) {//NOW check this facing product_id is unique or not
-                boolean isUnique = false;
+                boolean alreadyCounted = false;
                 for (int k = 0; k < coreProductsWithFacings.size(); k++) {
                     if (coreProductsWithFacings.get(k).getProduct_id() == assortmentFacingsList.get(i).getProduct_id()) {
-                        isUnique = true;
+                        alreadyCounted = true;
                     }
                 }
-                if (!isUnique) {
+                if (!alreadyCounted) {
                     coreProductsWithFacings.add(assortmentFacingsList.get(i));
                 }
             }
@@ -458,12 +456,12 @@ public class AssortDashboardFragment extends Fragment {
     private int totalProductFacingsWidth() {
         int product_width = 0;
         for (int i = 0; i < assortmentFacingsList.size(); i++) {
-            int widths = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
+            int facings = Integer.parseInt(assortmentFacingsList.get(i).getFacings());
 
             int prod_id = assortmentFacingsList.get(i).getProduct_id();
             Product whichProduct = productModel.getProductWithProductId(prod_id);
 
-            product_width = product_width + (widths * Integer.parseInt(whichProduct.getAssort_width()));
+            product_width = product_width + (facings * Integer.parseInt(whichProduct.getAssort_width()));
 
         }
 

@@ -411,9 +411,8 @@ public class AssortFacingsFragment extends Fragment
                 String product_type = finalProductTypeArray.get(position);
                 productBrandTypes.setProduct_type(product_type);
 
-                // cid holds the brand name currently chosen in the brand spinner, not an id.
-                String cid = productBrandTypes.getBrand_type();
-                if (product_type.equals("Type") && cid.equals("Brand")) {
+                String brand_type = productBrandTypes.getBrand_type();
+                if (product_type.equals("Type") && brand_type.equals("Brand")) {
                     productsList = CommonFunctions.getNonPOSProducts(productModel.getAllProducts());
                     assortmentFacingsListAdapter.updateRows(productsList);
                     if (productsList.size() == 0) {
@@ -431,9 +430,9 @@ public class AssortFacingsFragment extends Fragment
                     }
                 }
 
-                else if (product_type.equals("Type") && cid != "Brand")
+                else if (product_type.equals("Type") && brand_type != "Brand")
                 {
-                    productsList = CommonFunctions.getNonPOSProducts(productModel.getProductFromBrandType(cid));
+                    productsList = CommonFunctions.getNonPOSProducts(productModel.getProductFromBrandType(brand_type));
                     assortmentFacingsListAdapter.updateRows(productsList);
                     if(productsList.size()==0){
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -449,7 +448,7 @@ public class AssortFacingsFragment extends Fragment
 
                     }
                 }
-                else if (product_type != "Type" && cid.equals("Brand")) {
+                else if (product_type != "Type" && brand_type.equals("Brand")) {
                     productsList=CommonFunctions.getNonPOSProducts(productModel.getProductFromProductType(product_type));
                     assortmentFacingsListAdapter.updateRows(productsList);
                     if
@@ -466,10 +465,10 @@ public class AssortFacingsFragment extends Fragment
                         alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dialog_button_color));
                     }
                 }
-                else if(product_type!="Type" && cid!="Brand")
+                else if(product_type!="Type" && brand_type!="Brand")
                 {
 
-                    productsList=CommonFunctions.getNonPOSProducts(productModel.getProductFromProductBrandType(product_type,cid));
+                    productsList=CommonFunctions.getNonPOSProducts(productModel.getProductFromProductBrandType(product_type,brand_type));
                     assortmentFacingsListAdapter.updateRows(productsList);
                     if
                     (productsList.size()==0){
