@@ -227,7 +227,7 @@ public class AddLocationTaskQuestionsSyncTable {
     public ArrayList<Question> getAllAddLocTaskQuestionsSyncTable() {
 
         OpenDataBase();
-        ArrayList<Question> floringaccessrecord = new ArrayList<>();
+        ArrayList<Question> questionList = new ArrayList<>();
         try {
             String query = "SELECT  * FROM " + ADD_LOC_TASKQUESTIONSYNCTABLE;
 
@@ -250,7 +250,7 @@ public class AddLocationTaskQuestionsSyncTable {
                     question.setSubmissionType(cursor.getString(11));
 
 
-                    floringaccessrecord.add(question);
+                    questionList.add(question);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -262,7 +262,7 @@ public class AddLocationTaskQuestionsSyncTable {
         } catch (Exception e) {
             Log.e("locccccccccc", "" + e);
         }
-        return floringaccessrecord;
+        return questionList;
 
     }
 

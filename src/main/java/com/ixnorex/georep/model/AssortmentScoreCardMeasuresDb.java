@@ -22,10 +22,7 @@ public class AssortmentScoreCardMeasuresDb {
      */
     private static SQLiteDatabase db;
 
-    /**
-     * The constant name says drop but the column stores the scorecard measure id.
-     */
-    public static final String SHELF_ASSORTMENTDROP_MEASURE_ID = "assortment_scorecard_measures_id";
+    public static final String ASSORTMENT_SCORECARD_MEASURES_ID = "assortment_scorecard_measures_id";
     public static final String MEASURE_NUMBER = "measure_number";
     public static final String MEASURE_LABEL = "measure_label";
 
@@ -33,7 +30,7 @@ public class AssortmentScoreCardMeasuresDb {
     public static final String ASSORTMENT_SCORECARD_MEASURES_TABLE = "assortment_scorecard_measures_table";
 
     private static String create_table = "create table " + ASSORTMENT_SCORECARD_MEASURES_TABLE + "(" +
-            SHELF_ASSORTMENTDROP_MEASURE_ID + " Text," +
+            ASSORTMENT_SCORECARD_MEASURES_ID + " Text," +
             MEASURE_NUMBER + " Text," +
             MEASURE_LABEL + " Text" +
             ");";
@@ -56,7 +53,7 @@ public class AssortmentScoreCardMeasuresDb {
         OpenDataBase();
         ContentValues updateValues = new ContentValues();
 
-        updateValues.put(SHELF_ASSORTMENTDROP_MEASURE_ID, assortScoreCardMeasures.getAssortment_scorecard_measures_id());
+        updateValues.put(ASSORTMENT_SCORECARD_MEASURES_ID, assortScoreCardMeasures.getAssortment_scorecard_measures_id());
         updateValues.put(MEASURE_NUMBER, assortScoreCardMeasures.getMeasure_number());
         updateValues.put(MEASURE_LABEL, assortScoreCardMeasures.getMeasure_label());
 
@@ -98,13 +95,13 @@ public class AssortmentScoreCardMeasuresDb {
         OpenDataBase();
         ContentValues updateValues = new ContentValues();
 
-        updateValues.put(SHELF_ASSORTMENTDROP_MEASURE_ID, assortScoreCardMeasures.getAssortment_scorecard_measures_id());
+        updateValues.put(ASSORTMENT_SCORECARD_MEASURES_ID, assortScoreCardMeasures.getAssortment_scorecard_measures_id());
         updateValues.put(MEASURE_NUMBER, assortScoreCardMeasures.getMeasure_number());
         updateValues.put(MEASURE_LABEL, assortScoreCardMeasures.getMeasure_label());
 
         // Overwrites all rows with this id, and the stored id itself may change to the object's
         // id.
-        db.update(ASSORTMENT_SCORECARD_MEASURES_TABLE, updateValues, SHELF_ASSORTMENTDROP_MEASURE_ID
+        db.update(ASSORTMENT_SCORECARD_MEASURES_TABLE, updateValues, ASSORTMENT_SCORECARD_MEASURES_ID
                 + "= ?", new String[]{String.valueOf(score_measure_id)});
 
         CloseDataBase();
@@ -116,7 +113,7 @@ public class AssortmentScoreCardMeasuresDb {
 
         OpenDataBase();
 
-        String sql = "SELECT * FROM "+ASSORTMENT_SCORECARD_MEASURES_TABLE+ " WHERE "+SHELF_ASSORTMENTDROP_MEASURE_ID+" = ?;";
+        String sql = "SELECT * FROM "+ASSORTMENT_SCORECARD_MEASURES_TABLE+ " WHERE "+ASSORTMENT_SCORECARD_MEASURES_ID+" = ?;";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(score_measure_id)});
 
         // Duplicates count as a single yes.
@@ -134,7 +131,7 @@ public class AssortmentScoreCardMeasuresDb {
     public void deleteRow(String score_measure_id) {
         OpenDataBase();
         // Deletes every row with this measure id.
-        db.delete(ASSORTMENT_SCORECARD_MEASURES_TABLE, SHELF_ASSORTMENTDROP_MEASURE_ID  + " = ?", new String[]{String.valueOf(score_measure_id)});
+        db.delete(ASSORTMENT_SCORECARD_MEASURES_TABLE, ASSORTMENT_SCORECARD_MEASURES_ID  + " = ?", new String[]{String.valueOf(score_measure_id)});
         CloseDataBase();
     }
 

@@ -98,7 +98,7 @@ public class BrandFacingsDBModel {
      * must not change; an empty table yields an empty list.
      */
     public ArrayList<BrandFacing> getAllBrandFacings() {
-        ArrayList<BrandFacing> contactList = new ArrayList<BrandFacing>();
+        ArrayList<BrandFacing> brandFacingList = new ArrayList<BrandFacing>();
         OpenDataBase();
         String selectQuery = "SELECT  * FROM " + BRAND_FACING_TABLE;
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -113,12 +113,12 @@ public class BrandFacingsDBModel {
                 brandFacing.setBrandFacingTaskId(Integer.parseInt(cursor.getString(1)));
                 brandFacing.setType(cursor.getString(2));
                 brandFacing.setDescription(cursor.getString(3));
-                contactList.add(brandFacing);
+                brandFacingList.add(brandFacing);
             } while (cursor.moveToNext());
         }
         cursor.close();
         CloseDataBase();
-        return contactList;
+        return brandFacingList;
     }
 
     /**

@@ -89,7 +89,7 @@ public class ClientUsersDB {
      */
     public ArrayList<ClientUsers> getAllUsers() {
         OpenDataBase();
-        ArrayList<ClientUsers> contactList = new ArrayList<ClientUsers>();
+        ArrayList<ClientUsers> clientUsersList = new ArrayList<ClientUsers>();
         try {
             String selectQuery = "SELECT  * FROM " + CLIENT_USERS_TABLE;
             Cursor cursor = db.rawQuery(selectQuery, null);
@@ -101,7 +101,7 @@ public class ClientUsersDB {
                     users.setUser_name(cursor.getString(1));
                     users.setUser_sur_name(cursor.getString(2));
 
-                    contactList.add(users);
+                    clientUsersList.add(users);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -109,10 +109,10 @@ public class ClientUsersDB {
             // tolerates the second close.
             db.close();
             CloseDataBase();
-            return contactList;
+            return clientUsersList;
         } catch (Exception e) {
             Log.e("regions list", "" + e);
-            return contactList;
+            return clientUsersList;
         }
 
     }

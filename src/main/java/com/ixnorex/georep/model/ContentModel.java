@@ -125,7 +125,7 @@ String client_url;
     }
 
     public ArrayList<CategoryDataObject> getContentByCategoryId(int category_id) {
-        ArrayList<CategoryDataObject> contactList = new ArrayList<CategoryDataObject>();
+        ArrayList<CategoryDataObject> categoryList = new ArrayList<CategoryDataObject>();
         OpenDataBase();
         Cursor cursor = db.query(CONTENT, null,  CATEGORY_ID + " = ?", new String[] { String.valueOf(category_id) }, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -137,12 +137,12 @@ String client_url;
                 obj.setFile_size(Integer.parseInt(cursor.getString(3)));
                 obj.setCategory_name(cursor.getString(4));
 
-                contactList.add(obj);
+                categoryList.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
         CloseDataBase();
-        return contactList;
+        return categoryList;
     }
 
     public void update_content(CategoryDataObject obj , int content_id) {

@@ -148,7 +148,7 @@ public class FormQuestionsModel {
         return formQuestions;
     }
     public ArrayList<FormQuestions> getDetailsByFormId(int form_id) {
-        ArrayList<FormQuestions> contactList = new ArrayList<FormQuestions>();
+        ArrayList<FormQuestions> formQuestionsList = new ArrayList<FormQuestions>();
         OpenDataBase();
         Cursor cursor = db.query(FORM_TABLE, null,  FORM_ID + " = ?", new String[] { String.valueOf(form_id) }, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -167,12 +167,12 @@ public class FormQuestionsModel {
                 formQuestions.setCompulsory(cursor.getString(10));
                 formQuestions.setQuestion_tag(cursor.getString(11));
 
-                contactList.add(formQuestions);
+                formQuestionsList.add(formQuestions);
             } while (cursor.moveToNext());
         }
         cursor.close();
         CloseDataBase();
-        return contactList;
+        return formQuestionsList;
     }
 
     public void update_form(FormQuestions formQuestions, String form_detail_id) {

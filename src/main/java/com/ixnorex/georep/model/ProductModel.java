@@ -135,7 +135,7 @@ public class ProductModel {
 	public ArrayList<Product> getAllProducts() {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -183,7 +183,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -194,14 +194,14 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Products from product type
 	public ArrayList<Product> getProductFromProductType(String producttype) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -240,7 +240,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -250,7 +250,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class ProductModel {
 	public ArrayList<Product> getProductsNames() {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -315,7 +315,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -326,20 +326,20 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Product from brand type
-	public ArrayList<Product> getProductFromBrandType(String producttype) {
+	public ArrayList<Product> getProductFromBrandType(String brandtype) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
 			String where = BRAND_NAME + " = ? " + "ORDER BY product_name ASC";
 
-			String[] whereargs = new String[] { producttype };
+			String[] whereargs = new String[] { brandtype };
 
 			Cursor cursor = db.query(PRODUCT, null, where, whereargs, null,
 					null, null, null);
@@ -372,7 +372,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -382,7 +382,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting products from product and brand type
@@ -390,7 +390,7 @@ public class ProductModel {
 			String brandtype) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -433,7 +433,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -443,14 +443,14 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Product from product name
 	public ArrayList<Product> getProductFromProductname(String productName) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -489,7 +489,7 @@ public class ProductModel {
 					product.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(product);
+					productList.add(product);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -499,7 +499,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// update products
@@ -556,12 +556,11 @@ public class ProductModel {
 	}
 
 	/**
-	 * rowIndex is matched against product_id, not a row position. Every row with that id is
-	 * removed.
+	 * Every row with that product_id is removed.
 	 */
-	public void deleteRow(int rowIndex) {
+	public void deleteRow(int productID) {
 		OpenDataBase();
-		db.delete(PRODUCT, PRODUCT_ID + " = " + rowIndex, null);
+		db.delete(PRODUCT, PRODUCT_ID + " = " + productID, null);
 		CloseDataBase();
 	}
 
@@ -569,7 +568,7 @@ public class ProductModel {
 	public ArrayList<Product> getAllProductsByProductTag(String productTag) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -608,7 +607,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -619,7 +618,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Product from product name and product tag
@@ -627,7 +626,7 @@ public class ProductModel {
 			String productName, String productTag) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -667,7 +666,7 @@ public class ProductModel {
 					product.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(product);
+					productList.add(product);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -677,22 +676,22 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Product from brand type and product tag
-	public ArrayList<Product> getProductFromBrandTypeAndTag(String producttype,
+	public ArrayList<Product> getProductFromBrandTypeAndTag(String brandtype,
 			String producttag) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
 			String where = BRAND_NAME + " = ? " + " AND " + PRODUCT_TAG
 					+ " = ? " + "ORDER BY product_name ASC";
 
-			String[] whereargs = new String[] { producttype, producttag };
+			String[] whereargs = new String[] { brandtype, producttag };
 
 			Cursor cursor = db.query(PRODUCT, null, where, whereargs, null,
 					null, null, null);
@@ -725,7 +724,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -735,7 +734,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting Products from product type and product tag
@@ -743,7 +742,7 @@ public class ProductModel {
 			String producttype, String producttag) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -783,7 +782,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -793,7 +792,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	// getting products from product type, brand type and product tag
@@ -801,7 +800,7 @@ public class ProductModel {
 			String producttype, String brandtype, String producttag) {
 		OpenDataBase();
 
-		ArrayList<Product> contactList = new ArrayList<Product>();
+		ArrayList<Product> productList = new ArrayList<Product>();
 
 		try {
 			// SQL QUERY
@@ -842,7 +841,7 @@ public class ProductModel {
 					cs.setMeasure_bottom(cursor.getString(19));
 
 					// Adding Product to list
-					contactList.add(cs);
+					productList.add(cs);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -852,7 +851,7 @@ public class ProductModel {
 
 		}
 		// return Product list
-		return contactList;
+		return productList;
 	}
 
 	/**

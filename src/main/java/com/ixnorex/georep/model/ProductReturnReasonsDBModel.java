@@ -92,7 +92,7 @@ public class ProductReturnReasonsDBModel {
 	 */
 	public ArrayList<ProductReturnReason> getAllReturnReasons() {
 		OpenDataBase();
-		ArrayList<ProductReturnReason> regionsList = new ArrayList<ProductReturnReason>();
+		ArrayList<ProductReturnReason> returnReasonsList = new ArrayList<ProductReturnReason>();
 		try {
 
 			String selectQuery = "SELECT  * FROM " + REASONS_TABLE;
@@ -104,7 +104,7 @@ public class ProductReturnReasonsDBModel {
 					p_r_r.setReasonId(cursor.getInt(0));
 					p_r_r.setReason(cursor.getString(1));
 					p_r_r.setReason_code(cursor.getString(2));
-					regionsList.add(p_r_r);
+					returnReasonsList.add(p_r_r);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -115,7 +115,7 @@ public class ProductReturnReasonsDBModel {
 
 			Log.e("regions list", "" + exc);
 		}
-		return regionsList;
+		return returnReasonsList;
 	}
 	
 	public void update_return_reason(ProductReturnReason product_reason, int reasonId) {

@@ -279,11 +279,8 @@ public class Question {
 	public String getAnswer_Match() {
 		return Answer_Match;
 	}
-	/**
-	 * The parameter is named dependenton, but the value is stored as Answer_Match.
-	 */
-	public void setAnswer_Match(String dependenton) {
-		this.Answer_Match = dependenton;
+	public void setAnswer_Match(String answer_Match) {
+		this.Answer_Match = answer_Match;
 	}
 	
 	public int getTaskidNum() {

@@ -125,7 +125,7 @@ public class StockModuleReasonsDB {
     }
 
 
-    public void update_stock_reason(StockModuleReasons stockModuleReasons, int i) {
+    public void update_stock_reason(StockModuleReasons stockModuleReasons, int stockReasonId) {
         OpenDataBase();
         ContentValues values = new ContentValues();
 
@@ -133,13 +133,13 @@ public class StockModuleReasonsDB {
         values.put(STOCK_REASON_NAME, stockModuleReasons.getReason());
         // The id that is passed in is concatenated into the WHERE clause, and every row with that
         // id is rewritten, including the id column itself.
-        db.update(STOCK_MODULE_REASONS_TABLE, values, STOCK_REASON_ID + "= " + i, null);
+        db.update(STOCK_MODULE_REASONS_TABLE, values, STOCK_REASON_ID + "= " + stockReasonId, null);
         CloseDataBase();
     }
 
-    public boolean isStockModuleReasonExist(int i) {
+    public boolean isStockModuleReasonExist(int stockReasonId) {
         OpenDataBase();
-        String selectQuery = "SELECT * FROM " + STOCK_MODULE_REASONS_TABLE + " WHERE " + STOCK_REASON_ID + " = " + i + ";";
+        String selectQuery = "SELECT * FROM " + STOCK_MODULE_REASONS_TABLE + " WHERE " + STOCK_REASON_ID + " = " + stockReasonId + ";";
         Cursor c = db.rawQuery(selectQuery, null);
         // A count above zero means at least one row has that id; with duplicates it is still just
         // true.
@@ -154,9 +154,9 @@ public class StockModuleReasonsDB {
         }
     }
 
-    public void deleteRow(int i) {
+    public void deleteRow(int stockReasonId) {
         OpenDataBase();
-        db.delete(STOCK_MODULE_REASONS_TABLE, STOCK_REASON_ID + " = " + i, null);
+        db.delete(STOCK_MODULE_REASONS_TABLE, STOCK_REASON_ID + " = " + stockReasonId, null);
         CloseDataBase();
     }
 }

@@ -203,12 +203,11 @@ public class StorePOSAnswersDB {
 
 
 	/**
-	 * Deletes by pos_unique_id rather than by pos_id, despite the name of the parameter; every row
-	 * matching that unique id is removed.
+	 * Every row matching that pos_unique_id is removed.
 	 */
-	public void deleteRow(String posId) {
+	public void deleteRow(String posUniqueId) {
 		OpenDataBase();
-		db.delete(STORE_POS, POS_UNIQUE_ID + " = ? ", new String[]{String.valueOf(posId)});
+		db.delete(STORE_POS, POS_UNIQUE_ID + " = ? ", new String[]{String.valueOf(posUniqueId)});
 		CloseDataBase();
 	}
 

@@ -101,7 +101,7 @@ public class TaskBrandsDataDB{
 		}	
 		
 		
-		public void update_task_brands(TaskBrandModel taskbrand, int number) {
+		public void update_task_brands(TaskBrandModel taskbrand, int brandId) {
 			OpenDataBase();
 			ContentValues values = new ContentValues();
 			values.put(TASK_BRAND_ID,taskbrand.getBrand_id());
@@ -110,9 +110,9 @@ public class TaskBrandsDataDB{
 			values.put(CLIENT_ID,taskbrand.getClient_id());
 			values.put(ADDED_DATE,taskbrand.getAdded_date());
 
-			// The number is concatenated straight into the WHERE clause, and every row with that
+			// The brand id is concatenated straight into the WHERE clause, and every row with that
 			// brand_id is overwritten.
-			db.update(TASK_BRAND_TABLE, values,TASK_BRAND_ID + "= " + number, null);
+			db.update(TASK_BRAND_TABLE, values,TASK_BRAND_ID + "= " + brandId, null);
 			CloseDataBase();
 			
 		}
@@ -136,7 +136,7 @@ public class TaskBrandsDataDB{
 		 * included.
 		 */
 		public ArrayList<TaskBrandModel> getAllTaskBrands() {
-			ArrayList<TaskBrandModel> probelemlist = new ArrayList<TaskBrandModel>();
+			ArrayList<TaskBrandModel> taskBrandList = new ArrayList<TaskBrandModel>();
 
 			OpenDataBase();
 			String selectQuery = "SELECT  * FROM "+ TASK_BRAND_TABLE;
@@ -152,7 +152,7 @@ public class TaskBrandsDataDB{
 					taskbranddata.setClient_id(cursor.getString(3));
 					taskbranddata.setAdded_date(cursor.getString(4));
 
-					probelemlist.add(taskbranddata);
+					taskBrandList.add(taskbranddata);
 
 				} while (cursor.moveToNext());
 			}
@@ -160,16 +160,16 @@ public class TaskBrandsDataDB{
 			cursor.close();
 			CloseDataBase();
 
-			return probelemlist;
+			return taskBrandList;
 		}
 
 		
 		
-		public boolean isTaskBrandExist(int number) {
+		public boolean isTaskBrandExist(int brandId) {
 			OpenDataBase();
 
 			String selectQuery = "SELECT * FROM " +TASK_BRAND_TABLE
-					+ " WHERE "+ TASK_BRAND_ID + " = " + number +" ;";
+					+ " WHERE "+ TASK_BRAND_ID + " = " + brandId +" ;";
 			Cursor c = db.rawQuery(selectQuery, null);
 			if (c != null && (c.getCount() > 0)) {
 				c.close();
@@ -188,10 +188,10 @@ public class TaskBrandsDataDB{
 		
 		
 		
-		public void deleteRow(int number) {
+		public void deleteRow(int brandId) {
 			OpenDataBase();
 			// Removes every row with that brand_id, including duplicates.
-			db.delete(TASK_BRAND_TABLE, TASK_BRAND_ID + " = " + number, null);
+			db.delete(TASK_BRAND_TABLE, TASK_BRAND_ID + " = " + brandId, null);
 			CloseDataBase();
 		}
 	

@@ -70,21 +70,21 @@ public class TaskQuestionsModel {
      * No uniqueness is enforced on task_question_id, so inserting the same question twice stores
      * two rows. Callers can check isTaskQuestionExist first.
      */
-    public void insert_task_question(Question tasks) {
+    public void insert_task_question(Question question) {
         OpenDataBase();
         ContentValues values=new ContentValues();
-        values.put(TASK_QUESTION_ID, tasks.getTask_question_id());
-        values.put(TASK_ID, tasks.getTask_id());
-        values.put(QUESTION_TEXT,tasks.getQuestion_text());
-        values.put(TYPE_OF_ANSWER,tasks.getType_of_answer());
-        values.put(ANSWER,tasks.getAnswer());
-        values.put(COMPULSORY,tasks.getCompulsory());
-        values.put(TASK_QUESTION_GROUP_ID,tasks.getTask_qusetion_group_id());
-        values.put(TRIGGER_ANSWER,tasks.getAnwer_details());
-        values.put(DEPENDENT,tasks.getOption());
-        values.put(TASKORDER,tasks.getOrder());
-        values.put(ALTERNATE_DEPENDENT,tasks.getAlternate_dependent());
-        values.put(QUESTION_TAG,tasks.getQuestion_tag());
+        values.put(TASK_QUESTION_ID, question.getTask_question_id());
+        values.put(TASK_ID, question.getTask_id());
+        values.put(QUESTION_TEXT,question.getQuestion_text());
+        values.put(TYPE_OF_ANSWER,question.getType_of_answer());
+        values.put(ANSWER,question.getAnswer());
+        values.put(COMPULSORY,question.getCompulsory());
+        values.put(TASK_QUESTION_GROUP_ID,question.getTask_qusetion_group_id());
+        values.put(TRIGGER_ANSWER,question.getAnwer_details());
+        values.put(DEPENDENT,question.getOption());
+        values.put(TASKORDER,question.getOrder());
+        values.put(ALTERNATE_DEPENDENT,question.getAlternate_dependent());
+        values.put(QUESTION_TAG,question.getQuestion_tag());
 
         db.insert(TASKQUESTION, null, values);
         CloseDataBase();
@@ -107,23 +107,23 @@ public class TaskQuestionsModel {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                Question user = new Question();
-                user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-                user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                user.setQuestion_text(cursor.getString(2));
-                user.setType_of_answer(cursor.getString(3));
-                user.setAnswer(cursor.getString(4));
-                user.setCompulsory(cursor.getString(5));
-                user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                user.setAnwer_details(cursor.getString(7));
-                user.setOption(Integer.parseInt(cursor.getString(8)));
-                user.setOrder(Integer.parseInt(cursor.getString(9)));
+                Question question = new Question();
+                question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                question.setQuestion_text(cursor.getString(2));
+                question.setType_of_answer(cursor.getString(3));
+                question.setAnswer(cursor.getString(4));
+                question.setCompulsory(cursor.getString(5));
+                question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                question.setAnwer_details(cursor.getString(7));
+                question.setOption(Integer.parseInt(cursor.getString(8)));
+                question.setOrder(Integer.parseInt(cursor.getString(9)));
                 // Overwritten on each row, so after the loop it holds the order of the last row
                 // returned.
                 order=Integer.parseInt(cursor.getString(9));
-                user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                user.setQuestion_tag(cursor.getString(11));
-                questionList.add(user);
+                question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                question.setQuestion_tag(cursor.getString(11));
+                questionList.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -137,21 +137,21 @@ public class TaskQuestionsModel {
        Cursor cursor = db.query(TASKQUESTION, null, TASK_ID + " = ?", new String[]{String.valueOf(id)}, null, null, null, null);
        if (cursor != null && cursor.moveToFirst()) {
            do {
-               Question user = new Question();
-               user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-               user.setTask_id(Integer.parseInt(cursor.getString(1)));
-               user.setQuestion_text(cursor.getString(2));
-               user.setType_of_answer(cursor.getString(3));
+               Question question = new Question();
+               question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+               question.setTask_id(Integer.parseInt(cursor.getString(1)));
+               question.setQuestion_text(cursor.getString(2));
+               question.setType_of_answer(cursor.getString(3));
                cursor.getString(3);
-               user.setAnswer(cursor.getString(4));
-               user.setCompulsory(cursor.getString(5));
-               user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-               user.setAnwer_details(cursor.getString(7));
-               user.setOption(Integer.parseInt(cursor.getString(8)));
-               user.setOrder(Integer.parseInt(cursor.getString(9)));
-               user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-               user.setQuestion_tag(cursor.getString(11));
-               questionList.add(user);
+               question.setAnswer(cursor.getString(4));
+               question.setCompulsory(cursor.getString(5));
+               question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+               question.setAnwer_details(cursor.getString(7));
+               question.setOption(Integer.parseInt(cursor.getString(8)));
+               question.setOrder(Integer.parseInt(cursor.getString(9)));
+               question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+               question.setQuestion_tag(cursor.getString(11));
+               questionList.add(question);
            } while (cursor.moveToNext());
        }
        cursor.close();
@@ -166,28 +166,28 @@ public class TaskQuestionsModel {
     public Question getQuestionById( int id,int qId) {
         OpenDataBase();
         Cursor cursor = db.query(TASKQUESTION, null, TASK_ID + " = ? "+" AND "+ TASK_QUESTION_ID +" = ?", new String[]{String.valueOf(id),String.valueOf(qId)}, null, null, null, null);
-        Question user=null;
+        Question question=null;
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                user = new Question();
-                user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-                user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                user.setQuestion_text(cursor.getString(2));
-                user.setType_of_answer(cursor.getString(3));
+                question = new Question();
+                question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                question.setQuestion_text(cursor.getString(2));
+                question.setType_of_answer(cursor.getString(3));
                 cursor.getString(3);
-                user.setAnswer(cursor.getString(4));
-                user.setCompulsory(cursor.getString(5));
-                user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                user.setAnwer_details(cursor.getString(7));
-                user.setOption(Integer.parseInt(cursor.getString(8)));
-                user.setOrder(Integer.parseInt(cursor.getString(9)));
-                user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                user.setQuestion_tag(cursor.getString(11));
+                question.setAnswer(cursor.getString(4));
+                question.setCompulsory(cursor.getString(5));
+                question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                question.setAnwer_details(cursor.getString(7));
+                question.setOption(Integer.parseInt(cursor.getString(8)));
+                question.setOrder(Integer.parseInt(cursor.getString(9)));
+                question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                question.setQuestion_tag(cursor.getString(11));
             } while (cursor.moveToNext());
         }
         cursor.close();
         CloseDataBase();
-        return user;
+        return question;
     }
 
     /**
@@ -200,21 +200,21 @@ public class TaskQuestionsModel {
         Cursor cursor = db.query(TASKQUESTION, null, TASK_ID + " = ? "+" AND "+ TASKORDER +" = ?", new String[]{String.valueOf(id),String.valueOf(order)}, null, null, null, null);
         if(cursor!=null && cursor.moveToFirst()) {
             do {
-                Question user = new Question();
-                user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-                user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                user.setQuestion_text(cursor.getString(2));
-                user.setType_of_answer(cursor.getString(3));
-                user.setAnswer(cursor.getString(4));
-                user.setCompulsory(cursor.getString(5));
-                user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                user.setAnwer_details(cursor.getString(7));
-                user.setOption(Integer.parseInt(cursor.getString(8)));
-                user.setOrder(Integer.parseInt(cursor.getString(9)));
+                Question question = new Question();
+                question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                question.setQuestion_text(cursor.getString(2));
+                question.setType_of_answer(cursor.getString(3));
+                question.setAnswer(cursor.getString(4));
+                question.setCompulsory(cursor.getString(5));
+                question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                question.setAnwer_details(cursor.getString(7));
+                question.setOption(Integer.parseInt(cursor.getString(8)));
+                question.setOrder(Integer.parseInt(cursor.getString(9)));
                 TaskQuestionsModel.order=Integer.parseInt(cursor.getString(9));
-                user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                user.setQuestion_tag(cursor.getString(11));
-                questionList.add(user);
+                question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                question.setQuestion_tag(cursor.getString(11));
+                questionList.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -224,7 +224,7 @@ public class TaskQuestionsModel {
 
     public ArrayList<Question> getQuestionByGroupId(int group_id,int task_id) {
         ArrayList<Question> questionList = new ArrayList<Question>();
-        Question user;
+        Question question;
         OpenDataBase();
         Cursor cursor=null;
         // The ORDER BY is appended inside the selection string, because the orderBy argument is
@@ -235,20 +235,20 @@ public class TaskQuestionsModel {
         try{
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    user = new Question();
-                    user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-                    user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                    user.setQuestion_text(cursor.getString(2));
-                    user.setType_of_answer(cursor.getString(3));
-                    user.setAnswer(cursor.getString(4));
-                    user.setCompulsory(cursor.getString(5));
-                    user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                    user.setAnwer_details(cursor.getString(7));
-                    user.setOption(Integer.parseInt(cursor.getString(8)));
-                    user.setOrder(Integer.parseInt(cursor.getString(9)));
-                    user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                    user.setQuestion_tag(cursor.getString(11));
-                    questionList.add(user);
+                    question = new Question();
+                    question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                    question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                    question.setQuestion_text(cursor.getString(2));
+                    question.setType_of_answer(cursor.getString(3));
+                    question.setAnswer(cursor.getString(4));
+                    question.setCompulsory(cursor.getString(5));
+                    question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                    question.setAnwer_details(cursor.getString(7));
+                    question.setOption(Integer.parseInt(cursor.getString(8)));
+                    question.setOrder(Integer.parseInt(cursor.getString(9)));
+                    question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                    question.setQuestion_tag(cursor.getString(11));
+                    questionList.add(question);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -264,8 +264,8 @@ public class TaskQuestionsModel {
      * Uses the current static handle without opening it. It fails if the last call closed that
      * handle, and the caller owns the returned cursor and must close it.
      */
-    public Cursor getTermValues(int id, int value) {
-        return db.query(TASKQUESTION, null, TASK_QUESTION_GROUP_ID + " = ? "+" AND "+ TASK_ID +" = ?", new String[]{String.valueOf(id),String.valueOf(value)}, null, null, null, null);
+    public Cursor getTermValues(int group_id, int task_id) {
+        return db.query(TASKQUESTION, null, TASK_QUESTION_GROUP_ID + " = ? "+" AND "+ TASK_ID +" = ?", new String[]{String.valueOf(group_id),String.valueOf(task_id)}, null, null, null, null);
     }
 
     /**
@@ -274,28 +274,28 @@ public class TaskQuestionsModel {
      */
     public ArrayList<Question> getQuestionByGId( int id,int qId) {
         ArrayList<Question> questionList = new ArrayList<Question>();
-        Question user;
+        Question question;
         OpenDataBase();
         Cursor cursor=null;
         cursor=db.query(TASKQUESTION, null, TASK_ID + " = ? "+" AND "+ TASK_QUESTION_ID +" = ?", new String[]{String.valueOf(id),String.valueOf(qId)}, null, null, null, null);
         try{
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    user = new Question();
-                    user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
-                    user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                    user.setQuestion_text(cursor.getString(2));
-                    user.setType_of_answer(cursor.getString(3));
-                    user.setAnswer(cursor.getString(4));
-                    user.setCompulsory(cursor.getString(5));
-                    user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                    user.setAnwer_details(cursor.getString(7));
-                    user.setOption(Integer.parseInt(cursor.getString(8)));
-                    user.setOrder(Integer.parseInt(cursor.getString(9)));
+                    question = new Question();
+                    question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                    question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                    question.setQuestion_text(cursor.getString(2));
+                    question.setType_of_answer(cursor.getString(3));
+                    question.setAnswer(cursor.getString(4));
+                    question.setCompulsory(cursor.getString(5));
+                    question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                    question.setAnwer_details(cursor.getString(7));
+                    question.setOption(Integer.parseInt(cursor.getString(8)));
+                    question.setOrder(Integer.parseInt(cursor.getString(9)));
                     order=Integer.parseInt(cursor.getString(9));
-                    user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                    user.setQuestion_tag(cursor.getString(11));
-                    questionList.add(user);
+                    question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                    question.setQuestion_tag(cursor.getString(11));
+                    questionList.add(question);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e){
@@ -312,22 +312,22 @@ public class TaskQuestionsModel {
         Cursor cursor = db.query(TASKQUESTION, null, TASKORDER + " = ?", new String[]{String.valueOf(order)}, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                Question user = new Question();
-                user.setTask_question_id(Integer.parseInt(cursor.getString(0)));
+                Question question = new Question();
+                question.setTask_question_id(Integer.parseInt(cursor.getString(0)));
 
-                user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                user.setQuestion_text(cursor.getString(2));
-                user.setType_of_answer(cursor.getString(3));
+                question.setTask_id(Integer.parseInt(cursor.getString(1)));
+                question.setQuestion_text(cursor.getString(2));
+                question.setType_of_answer(cursor.getString(3));
                 cursor.getString(3);
-                user.setAnswer(cursor.getString(4));
-                user.setCompulsory(cursor.getString(5));
-                user.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
-                user.setAnwer_details(cursor.getString(7));
-                user.setOption(Integer.parseInt(cursor.getString(8)));
-                user.setOrder(Integer.parseInt(cursor.getString(9)));
-                user.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
-                user.setQuestion_tag(cursor.getString(11));
-                questionList.add(user);
+                question.setAnswer(cursor.getString(4));
+                question.setCompulsory(cursor.getString(5));
+                question.setTask_qusetion_group_id(Integer.parseInt(cursor.getString(6)));
+                question.setAnwer_details(cursor.getString(7));
+                question.setOption(Integer.parseInt(cursor.getString(8)));
+                question.setOrder(Integer.parseInt(cursor.getString(9)));
+                question.setAlternate_dependent(Integer.parseInt(cursor.getString(10)));
+                question.setQuestion_tag(cursor.getString(11));
+                questionList.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -336,26 +336,26 @@ public class TaskQuestionsModel {
     }
 
     /**
-     * The where clause matches rows by task_question_id equal to task_id, while the values also
+     * The where clause matches rows by task_question_id, while the values also
      * overwrite task_question_id itself. An id of 0 therefore updates rows whose question id is 0.
      */
-    public void update_task_question(Question task,int task_id) {
+    public void update_task_question(Question question,int task_question_id) {
         OpenDataBase();
         ContentValues values=new ContentValues();
-        values.put(TASK_QUESTION_ID, task.getTask_question_id());
-        values.put(TASK_ID, task.getTask_id());
-        values.put(QUESTION_TEXT,task.getQuestion_text());
-        values.put(TYPE_OF_ANSWER,task.getType_of_answer());
-        values.put(ANSWER,task.getAnswer());
-        values.put(COMPULSORY,task.getCompulsory());
-        values.put(TASK_QUESTION_GROUP_ID,task.getTask_qusetion_group_id());
-        values.put(TRIGGER_ANSWER,task.getAnwer_details());
-        values.put(DEPENDENT,task.getOption());
-        values.put(TASKORDER,task.getOrder());
-        values.put(ALTERNATE_DEPENDENT,task.getAlternate_dependent());
-        values.put(QUESTION_TAG,task.getQuestion_tag());
+        values.put(TASK_QUESTION_ID, question.getTask_question_id());
+        values.put(TASK_ID, question.getTask_id());
+        values.put(QUESTION_TEXT,question.getQuestion_text());
+        values.put(TYPE_OF_ANSWER,question.getType_of_answer());
+        values.put(ANSWER,question.getAnswer());
+        values.put(COMPULSORY,question.getCompulsory());
+        values.put(TASK_QUESTION_GROUP_ID,question.getTask_qusetion_group_id());
+        values.put(TRIGGER_ANSWER,question.getAnwer_details());
+        values.put(DEPENDENT,question.getOption());
+        values.put(TASKORDER,question.getOrder());
+        values.put(ALTERNATE_DEPENDENT,question.getAlternate_dependent());
+        values.put(QUESTION_TAG,question.getQuestion_tag());
 
-        db.update(TASKQUESTION, values, TASK_QUESTION_ID+ "= "+task_id, null);
+        db.update(TASKQUESTION, values, TASK_QUESTION_ID+ "= "+task_question_id, null);
         CloseDataBase();
 
     }

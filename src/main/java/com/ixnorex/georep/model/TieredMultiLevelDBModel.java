@@ -52,14 +52,14 @@ public class TieredMultiLevelDBModel {
         db.execSQL("delete from " + TIERED_MULTILEVEL_TABLE);
     }
 
-    public void insert_tiered_multilevel(TieredMultiLevel tasks) {
+    public void insert_tiered_multilevel(TieredMultiLevel tieredMultiLevel) {
         OpenDataBase();
         ContentValues values = new ContentValues();
-        values.put(TIERED_ID, tasks.getTiered_id());
-        values.put(TASK_ID, tasks.getTask_id());
-        values.put(TIERED_LEVELS, tasks.getTiered_levels());
-        values.put(TIERED_LEVELS_COUNT, tasks.getTiered_levels_count());
-        values.put(TIERED_LEVEL_NAMES, tasks.getTiered_level_names());
+        values.put(TIERED_ID, tieredMultiLevel.getTiered_id());
+        values.put(TASK_ID, tieredMultiLevel.getTask_id());
+        values.put(TIERED_LEVELS, tieredMultiLevel.getTiered_levels());
+        values.put(TIERED_LEVELS_COUNT, tieredMultiLevel.getTiered_levels_count());
+        values.put(TIERED_LEVEL_NAMES, tieredMultiLevel.getTiered_level_names());
         db.insert(TIERED_MULTILEVEL_TABLE, null, values);
         CloseDataBase();
     }
@@ -79,13 +79,13 @@ public class TieredMultiLevelDBModel {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                TieredMultiLevel user = new TieredMultiLevel();
-                user.setTiered_id(Integer.parseInt(cursor.getString(0)));
-                user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                user.setTiered_levels(cursor.getString(2));
-                user.setTiered_levels_count(Integer.parseInt(cursor.getString(3)));
-                user.setTiered_level_names(cursor.getString(4));
-                tiered_multilevelList.add(user);
+                TieredMultiLevel tieredMultiLevel = new TieredMultiLevel();
+                tieredMultiLevel.setTiered_id(Integer.parseInt(cursor.getString(0)));
+                tieredMultiLevel.setTask_id(Integer.parseInt(cursor.getString(1)));
+                tieredMultiLevel.setTiered_levels(cursor.getString(2));
+                tieredMultiLevel.setTiered_levels_count(Integer.parseInt(cursor.getString(3)));
+                tieredMultiLevel.setTiered_level_names(cursor.getString(4));
+                tiered_multilevelList.add(tieredMultiLevel);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -103,13 +103,13 @@ public class TieredMultiLevelDBModel {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    TieredMultiLevel user = new TieredMultiLevel();
-                    user.setTiered_id(Integer.parseInt(cursor.getString(0)));
-                    user.setTask_id(Integer.parseInt(cursor.getString(1)));
-                    user.setTiered_levels(cursor.getString(2));
-                    user.setTiered_levels_count(Integer.parseInt(cursor.getString(3)));
-                    user.setTiered_level_names(cursor.getString(4));
-                    tiered_multilevelList.add(user);
+                    TieredMultiLevel tieredMultiLevel = new TieredMultiLevel();
+                    tieredMultiLevel.setTiered_id(Integer.parseInt(cursor.getString(0)));
+                    tieredMultiLevel.setTask_id(Integer.parseInt(cursor.getString(1)));
+                    tieredMultiLevel.setTiered_levels(cursor.getString(2));
+                    tieredMultiLevel.setTiered_levels_count(Integer.parseInt(cursor.getString(3)));
+                    tieredMultiLevel.setTiered_level_names(cursor.getString(4));
+                    tiered_multilevelList.add(tieredMultiLevel);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -121,14 +121,14 @@ public class TieredMultiLevelDBModel {
     }
 
 
-    public void update_tiered_multilevel(TieredMultiLevel task, int task_id) {
+    public void update_tiered_multilevel(TieredMultiLevel tieredMultiLevel, int task_id) {
         OpenDataBase();
         ContentValues values = new ContentValues();
-        values.put(TIERED_ID, task.getTiered_id());
-        values.put(TASK_ID, task.getTask_id());
-        values.put(TIERED_LEVELS, task.getTiered_levels());
-        values.put(TIERED_LEVELS_COUNT, task.getTiered_levels_count());
-        values.put(TIERED_LEVEL_NAMES, task.getTiered_level_names());
+        values.put(TIERED_ID, tieredMultiLevel.getTiered_id());
+        values.put(TASK_ID, tieredMultiLevel.getTask_id());
+        values.put(TIERED_LEVELS, tieredMultiLevel.getTiered_levels());
+        values.put(TIERED_LEVELS_COUNT, tieredMultiLevel.getTiered_levels_count());
+        values.put(TIERED_LEVEL_NAMES, tieredMultiLevel.getTiered_level_names());
         db.update(TIERED_MULTILEVEL_TABLE, values, TASK_ID + "= " + task_id, null);
         CloseDataBase();
 
