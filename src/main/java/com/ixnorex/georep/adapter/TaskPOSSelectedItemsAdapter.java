@@ -27,8 +27,8 @@ public class TaskPOSSelectedItemsAdapter extends BaseAdapter {
     View view;
 
     public TaskPOSSelectedItemsAdapter(Context taskAddPosActivity,
-                                       ArrayList<POSTaskModel> productarray, TaskPOSAdapter taskPOSAdapterinput) {
-        posTaskarray = productarray;
+                                       ArrayList<POSTaskModel> selectedPOS, TaskPOSAdapter taskPOSAdapterinput) {
+        posTaskarray = selectedPOS;
         mContext = taskAddPosActivity;
         taskPOSAdapter = taskPOSAdapterinput;
         mTaskActivity = (TaskActivity) mContext;

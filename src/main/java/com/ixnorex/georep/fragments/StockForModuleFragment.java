@@ -1269,7 +1269,7 @@ public class StockForModuleFragment extends Fragment {
         progressDialog.setMessage("Getting Stock, please wait..");
         progressDialog.show();
 
-        StringRequest eventreq = new StringRequest(Request.Method.POST, Constants.Kget_stock_module,
+        StringRequest stockRequest = new StringRequest(Request.Method.POST, Constants.Kget_stock_module,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -1356,8 +1356,8 @@ public class StockForModuleFragment extends Fragment {
         // A zero initial timeout leaves the connection with no time limit, and Volley may retry
         // the request once. The backoff multiplier of 1.0 keeps every attempt on that same zero
         // timeout.
-        eventreq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        ApplicationController.getInstance().addToRequestQueue(eventreq);
+        stockRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        ApplicationController.getInstance().addToRequestQueue(stockRequest);
 
 
     }
@@ -1434,20 +1434,20 @@ public class StockForModuleFragment extends Fragment {
             nameValuePairs.add(new BasicNameValuePair("received", received_by_string));
             nameValuePairs.add(new BasicNameValuePair("signature_image", signature_image));
 
-            String eventSerRe;
+            String response;
             try {
-                eventSerRe = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_sellto_trader, nameValuePairs);
+                response = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_sellto_trader, nameValuePairs);
                 // A null response becomes "", and so does an exception. onPostExecute cannot parse
                 // that as JSON, so the user sees the failure alert.
-                if (eventSerRe == null) {
+                if (response == null) {
                     return "";
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = "";
+                response = "";
                 progressDialog.dismiss();
             }
-            return eventSerRe;
+            return response;
 
         }
 
@@ -1526,18 +1526,18 @@ public class StockForModuleFragment extends Fragment {
             nameValuePairs.add(new BasicNameValuePair("reason", swop_at_reason));
             nameValuePairs.add(new BasicNameValuePair("photo", swop_at_image));
 
-            String eventSerRe;
+            String response;
             try {
-                eventSerRe = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_swopattrader, nameValuePairs);
-                if (eventSerRe == null) {
+                response = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_swopattrader, nameValuePairs);
+                if (response == null) {
                     return "";
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = "";
+                response = "";
                 progressDialog.dismiss();
             }
-            return eventSerRe;
+            return response;
 
         }
 
@@ -1612,18 +1612,18 @@ public class StockForModuleFragment extends Fragment {
             nameValuePairs.add(new BasicNameValuePair("serial_number", stock_serial_num_string));
             nameValuePairs.add(new BasicNameValuePair("quantity", stock_quantity));
 
-            String eventSerRe;
+            String response;
             try {
-                eventSerRe = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_stock_module, nameValuePairs);
-                if (eventSerRe == null) {
+                response = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_stock_module, nameValuePairs);
+                if (response == null) {
                     return "";
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = "";
+                response = "";
                 progressDialog.dismiss();
             }
-            return eventSerRe;
+            return response;
 
         }
 
@@ -1693,18 +1693,18 @@ public class StockForModuleFragment extends Fragment {
             nameValuePairs.add(new BasicNameValuePair("user_id", String.valueOf(selected_user_id_string)));
             nameValuePairs.add(new BasicNameValuePair("quantity", stock_quantity));
 
-            String eventSerRe;
+            String response;
             try {
-                eventSerRe = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_transfer, nameValuePairs);
-                if (eventSerRe == null) {
+                response = CommonFunctions.getHttpUrlConnectionPostRequestResponse(Constants.Kadd_transfer, nameValuePairs);
+                if (response == null) {
                     return "";
                 }
                 progressDialog.dismiss();
             } catch (Exception exep) {
-                eventSerRe = "";
+                response = "";
                 progressDialog.dismiss();
             }
-            return eventSerRe;
+            return response;
 
         }
 

@@ -155,11 +155,11 @@ public class StockReturnsFragment extends Fragment {
 
                     }
                 });
-        AlertDialog alert11 = alertDialog.create();
-        alert11.show();
+        AlertDialog alert = alertDialog.create();
+        alert.show();
         // The button color can only be set after show, since getButton returns the button only
         // once the dialog is built.
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dialog_button_color));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dialog_button_color));
     }
 
     private  void showReturnStockListView() {
@@ -446,9 +446,9 @@ public class StockReturnsFragment extends Fragment {
                                     getStockReturnItemsList();
                                 }
                             });
-                    AlertDialog alert11 = alertDialog.create();
-                    alert11.show();
-                    alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dialog_button_color));
+                    AlertDialog alert = alertDialog.create();
+                    alert.show();
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dialog_button_color));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -161,7 +161,7 @@ public class StorePOSAnswersDB {
 	 */
 	public ArrayList<PointOfSaleModel> getAllPOS(String custUniqId) {
 
-		ArrayList<PointOfSaleModel> posUser = new ArrayList<PointOfSaleModel>();
+		ArrayList<PointOfSaleModel> posList = new ArrayList<PointOfSaleModel>();
 		OpenDataBase();
 		String selectQuery = "SELECT  * FROM "+ STORE_POS;
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -183,12 +183,12 @@ public class StorePOSAnswersDB {
 				posObj.setPosFacings(cursor.getInt(9));
 				posObj.setProduct_id(cursor.getInt(10));
 
-				posUser.add(posObj);
+				posList.add(posObj);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		CloseDataBase();
-		return posUser;
+		return posList;
 	}
 
 

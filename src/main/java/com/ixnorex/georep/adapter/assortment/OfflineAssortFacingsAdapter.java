@@ -77,14 +77,14 @@ public class OfflineAssortFacingsAdapter extends BaseAdapter {
         imageLoader = new ImageLoader(context);
         View vi = inflater.inflate(R.layout.offline_calander_row, null);
         holder=new Holder();
-        holder.order_id = (TextView) vi.findViewById(R.id.offline_location_name);
+        holder.message = (TextView) vi.findViewById(R.id.offline_location_name);
         holder.cancel = (ImageButton) vi.findViewById(R.id.cancel_in_row);
         holder.cancel.setVisibility(View.VISIBLE);
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "OpenSans-Semibold.ttf");
-        holder.order_id.setTypeface(tf);
+        holder.message.setTypeface(tf);
         vi.setTag(holder);
 
-        holder.order_id.setText("You did Assort Facing with Submit ID number "+String.valueOf(assortFacings.get(position).getAssort_offline_facing_id()));
+        holder.message.setText("You did Assort Facing with Submit ID number "+String.valueOf(assortFacings.get(position).getAssort_offline_facing_id()));
 
         holder.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class OfflineAssortFacingsAdapter extends BaseAdapter {
         return vi;
     }
     public class Holder {
-        TextView order_id;
+        TextView message;
         ImageButton cancel;
     }
 }
